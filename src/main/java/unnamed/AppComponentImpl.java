@@ -1,0 +1,757 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Fragment;
+import android.app.Service;
+import android.arch.lifecycle.ViewModel;
+import android.content.BroadcastReceiver;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.ArrayAdapter;
+
+import java.util.Collections;
+import java.util.Map;
+
+import xyz.gardator.embedded.arduinohexupload.AndroidApplication;
+import xyz.gardator.embedded.arduinohexupload.AndroidApplicationInjector;
+import xyz.gardator.embedded.arduinohexupload.BaseActivityInjector;
+import xyz.gardator.embedded.arduinohexupload.BaseFragmentInjector;
+import xyz.gardator.embedded.arduinohexupload.InjectableFragmentInjector;
+import xyz.gardator.embedded.arduinohexupload.UsbUploadActivityInjector;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.FragmentHolder;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.MainActivity;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.BaudRateAdapterFactory;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.BoardAdapterFactory;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.CloseAdapterFactory;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.DataSizeAdapterFactory;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.FileAdapterFactory;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.HandshakeAdapterFactory;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.IntegerFactory;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.ItemAdapterFactory;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.ListAdapterFactory;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.SpinnerAdapterFactory;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.UploadAdapterFactory;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.UploadFirmwareFragment;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.UploadFirmwareFragmentInjector;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.viewmodel.MainViewModel;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.viewmodel.MainViewModelFactory;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.setting.viewmodel.SettingViewModel;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.setting.viewmodel.SettingViewModelFactory;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.setting.viewmodel.UsbSettingViewModel;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.setting.viewmodel.UsbSettingViewModelFactory;
+import xyz.gardator.embedded.device.UsbDeviceManager;
+
+/**
+ * Object graph for the app. App-wide providers are set up in initialize. Activity and fragment
+ * subcomponents are inner classes that read those outer provider fields directly.
+ */
+@SuppressWarnings("unchecked")
+public final class AppComponentImpl implements AppComponent {
+  private Provider<MainActivityBinding.Factory.Builder>
+      mainActivitySubcomponentBuilderProvider;
+
+  private Provider<SettingActivityBinding.Factory.Builder>
+      settingActivitySubcomponentBuilderProvider;
+
+  private Provider<Application> applicationProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<SharedPreferences> sharedPreferencesProvider;
+
+  private Provider<SettingsMapper> settingsMapperProvider;
+
+  private Provider<SettingsRepository> settingsRepositoryProvider;
+
+  private Provider<SettingsRepositoryContract> settingsRepositoryContractProvider;
+
+  private Provider<ConfigSource> configSourceProvider;
+
+  private Provider<ConfigSaver> configSaverProvider;
+
+  private Provider<Scheduler> firstSchedulerProvider;
+
+  private Provider<Scheduler> secondSchedulerProvider;
+
+  private Provider<UsbSettingViewModel> usbSettingViewModelProvider;
+
+  private Provider<UsbDeviceManager> deviceProvider;
+
+  private Provider<PortNameParser> portNameParserProvider;
+
+  private Provider<UsbSerialHelperContract> usbSerialHelperProvider;
+
+  private Provider<SerialPortUploaderContract> serialPortUploaderProvider;
+
+  private Provider<DeviceRepository> deviceRepositoryProvider;
+
+  private Provider<UploadRepository> uploadRepositoryProvider;
+
+  private Provider<MainViewModel> mainViewModelProvider;
+
+  private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelFactories;
+
+  private Provider<ViewModelFactoryImpl> viewModelStoreProvider;
+
+  /**
+   * Only Builder.build() calls this, and only after it has checked that the application is set.
+   */
+  private AppComponentImpl(Builder builder) {
+    initialize(builder);
+  }
+
+  /**
+   * Entry point for building the component; application(...) must be called before build().
+   */
+  public static AppComponent.Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Maps each injectable activity class to the provider of its subcomponent builder. Only
+   * MainActivity and SettingActivity are registered. The raw Provider casts fit the concrete
+   * builder providers into the map's wildcard value type. The 2 matches the two put calls below.
+   */
+  @SuppressWarnings("unchecked")
+  private Map<Class<? extends Activity>, Provider<ViewModelComponent.Builder<? extends Activity>>>
+      activityInjectors() {
+    return MapBuilder
+        .<Class<? extends Activity>, Provider<ViewModelComponent.Builder<? extends Activity>>>newMapBuilder(2)
+        .put(
+            MainActivity.class,
+            (Provider) mainActivitySubcomponentBuilderProvider)
+        .put(
+            SettingActivity.class,
+            (Provider) settingActivitySubcomponentBuilderProvider)
+        .build();
+  }
+
+  /**
+   * Builds a new map and a new dispatcher on every call; nothing here caches them.
+   */
+  private DispatchingInjector<Activity> activityInjector() {
+    return DispatchingInjectorFactory.create(activityInjectors());
+  }
+
+  /**
+   * Receivers, framework fragments, services and content providers all get empty maps, so no class
+   * of these kinds is registered for injection.
+   */
+  private DispatchingInjector<BroadcastReceiver> receiverInjector() {
+    return DispatchingInjectorFactory.create(
+        Collections.<Class<? extends BroadcastReceiver>, Provider<ViewModelComponent.Builder<? extends BroadcastReceiver>>>
+            emptyMap());
+  }
+
+  private DispatchingInjector<Fragment> fragmentInjector() {
+    return DispatchingInjectorFactory.create(
+        Collections.<Class<? extends Fragment>, Provider<ViewModelComponent.Builder<? extends Fragment>>>
+            emptyMap());
+  }
+
+  private DispatchingInjector<Service> serviceInjector() {
+    return DispatchingInjectorFactory.create(
+        Collections.<Class<? extends Service>, Provider<ViewModelComponent.Builder<? extends Service>>>emptyMap());
+  }
+
+  private DispatchingInjector<ContentProvider> providerInjector() {
+    return DispatchingInjectorFactory.create(
+        Collections.<Class<? extends ContentProvider>, Provider<ViewModelComponent.Builder<? extends ContentProvider>>>
+            emptyMap());
+  }
+
+  /**
+   * Assignment order matters. Each factory receives a provider field's value at the moment it is
+   * created, so every provider must be assigned before any line that passes it on. Moving a line
+   * above its dependencies would hand over null.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    this.mainActivitySubcomponentBuilderProvider =
+        new Provider<MainActivityBinding.Factory.Builder>() {
+          @Override
+          public MainActivityBinding.Factory.Builder get() {
+            return new MainActivitySubcomponentBuilder();
+          }
+        };
+    this.settingActivitySubcomponentBuilderProvider =
+        new Provider<SettingActivityBinding.Factory.Builder>() {
+          @Override
+          public SettingActivityBinding.Factory.Builder get() {
+            return new SettingActivitySubcomponentBuilder();
+          }
+        };
+    // Wraps the instance that build() has already checked is non-null.
+    this.applicationProvider =
+        InstanceFactory.<Application>create(builder.application);
+    // The Application itself serves as the Context. The raw cast lets the Application provider
+    // fill the Context slot.
+    this.contextProvider =
+        DoubleCheck.provider((Provider) applicationProvider);
+    this.sharedPreferencesProvider =
+        DoubleCheck.<SharedPreferences>provider(
+            SharedPreferencesModule_ProvideSharedPreferencesFactory.create(
+                contextProvider,
+                SharedPreferencesNameModule_ProvideNameFactory.create()));
+    this.settingsMapperProvider =
+        DoubleCheck.<SettingsMapper>provider(SettingsMapperModule_ProvideSettingsMapperFactory
+            .create());
+    this.settingsRepositoryProvider =
+        DoubleCheck.<SettingsRepository>provider(
+            SettingsRepositoryModule_ProvideSettingsRepositoryFactory.create(
+                sharedPreferencesProvider, settingsMapperProvider));
+    // ConfigSource and ConfigSaver below both read this one contract provider, which wraps
+    // settingsRepositoryProvider.
+    this.settingsRepositoryContractProvider =
+        DoubleCheck.<SettingsRepositoryContract>provider(
+            SettingsBindingModule_ProvideSettingsRepositoryContractFactory.create(
+                settingsRepositoryProvider));
+    this.configSourceProvider =
+        DoubleCheck.<ConfigSource>provider(ConfigSourceFactory.create(settingsRepositoryContractProvider));
+    this.configSaverProvider =
+        DoubleCheck.<ConfigSaver>provider(ConfigSaverFactory.create(settingsRepositoryContractProvider));
+    // First is the subscribe scheduler and second the observe scheduler. Both view model factories
+    // take them in that order, so swapping the arguments swaps the two.
+    this.firstSchedulerProvider =
+        DoubleCheck.<Scheduler>provider(FirstSchedulerFactory.create(builder.serviceModule));
+    this.secondSchedulerProvider =
+        DoubleCheck.<Scheduler>provider(SecondSchedulerFactory.create(builder.serviceModule));
+    // Not wrapped in DoubleCheck, unlike the providers passed into it.
+    this.usbSettingViewModelProvider =
+        UsbSettingViewModelFactory.create(
+            configSourceProvider,
+            configSaverProvider,
+            firstSchedulerProvider,
+            secondSchedulerProvider);
+    // This same UsbDeviceManager provider feeds the USB serial helper and the injection of
+    // MainActivity.
+    this.deviceProvider =
+        DoubleCheck.<UsbDeviceManager>provider(UsbDeviceModule_ProvideUsbDeviceManagerFactory
+            .create(contextProvider));
+    this.portNameParserProvider =
+        DoubleCheck.<PortNameParser>provider(PortNameParserModule_ProvidePortNameParserFactory
+            .create());
+    this.usbSerialHelperProvider =
+        DoubleCheck.<UsbSerialHelperContract>provider(
+            UsbSerialHelperModule_ProvideUsbSerialHelperFactory.create(
+                contextProvider,
+                deviceProvider,
+                portNameParserProvider));
+    // One uploader provider is shared by DeviceRepository and UploadRepository below.
+    this.serialPortUploaderProvider =
+        DoubleCheck.<SerialPortUploaderContract>provider(
+            SerialPortUploaderModule_ProvideUploaderFactory.create(
+                usbSerialHelperProvider,
+                portNameParserProvider));
+    this.deviceRepositoryProvider =
+        DoubleCheck.<DeviceRepository>provider(DeviceRepositoryFactory.create(serialPortUploaderProvider));
+    this.uploadRepositoryProvider =
+        DoubleCheck.<UploadRepository>provider(UploadRepositoryFactory.create(serialPortUploaderProvider));
+    // Also not wrapped in DoubleCheck. It takes the schedulers in subscribe, observe order, then
+    // the context.
+    this.mainViewModelProvider =
+        MainViewModelFactory.create(
+            deviceRepositoryProvider,
+            uploadRepositoryProvider,
+            firstSchedulerProvider,
+            secondSchedulerProvider,
+            contextProvider);
+    // Keyed by view model class; a class not put here has no entry in the factory built below.
+    // SettingViewModel uses a shared factory instance with no dependencies. The 3 matches the
+    // three put calls.
+    this.viewModelFactories =
+        MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3)
+            .put(
+                SettingViewModel.class,
+                (Provider) SettingViewModelFactory.getInstance())
+            .put(UsbSettingViewModel.class, (Provider) usbSettingViewModelProvider)
+            .put(MainViewModel.class, (Provider) mainViewModelProvider)
+            .build();
+    // This one provider is handed to both activities and both fragments as their view model
+    // factory.
+    this.viewModelStoreProvider =
+        DoubleCheck.<ViewModelFactoryImpl>provider(
+            ViewModelFactoryModule_CreateFactory.create(viewModelFactories));
+  }
+
+  /**
+   * The application receives only the activity injector. The other injector kinds are set through
+   * the DispatchingHost path.
+   */
+  @Override
+  public void inject(AndroidApplication application) {
+    injectApplication(application);
+  }
+
+  @Override
+  public void inject(DispatchingHost host) {
+    injectDispatcher(host);
+  }
+
+  private AndroidApplication injectApplication(AndroidApplication instance) {
+    AndroidApplicationInjector.setActivityInjector(instance, activityInjector());
+    return instance;
+  }
+
+  /**
+   * All five injectors are set before DispatchingInjection.inject runs on the host.
+   */
+  private DispatchingHost injectDispatcher(DispatchingHost instance) {
+    DispatchingInjection.setActivityInjector(instance, activityInjector());
+    DispatchingInjection.setReceiverInjector(instance, receiverInjector());
+    DispatchingInjection.setFragmentInjector(instance, fragmentInjector());
+    DispatchingInjection.setServiceInjector(instance, serviceInjector());
+    DispatchingInjection.setProviderInjector(instance, providerInjector());
+    DispatchingInjection.inject(instance);
+    return instance;
+  }
+
+  /**
+   * serviceModule has no setter, so build() always creates it. The application is the one required
+   * input.
+   */
+  private static final class Builder implements AppComponent.Builder {
+    private ServiceModule serviceModule;
+
+    private Application application;
+
+    @Override
+    public AppComponent.Builder application(Application application) {
+      return setApplication(application);
+    }
+
+    @Override
+    public AppComponent build() {
+      if (serviceModule == null) {
+        this.serviceModule = new ServiceModule();
+      }
+      // A missing application fails here with IllegalStateException, before initialize reads
+      // builder.application.
+      if (application == null) {
+        throw new IllegalStateException(Application.class.getCanonicalName() + " must be set");
+      }
+      return new AppComponentImpl(this);
+    }
+
+    public Builder setApplication(Application application) {
+      this.application = Preconditions.checkNotNull(application);
+      return this;
+    }
+  }
+
+  /**
+   * Receives the MainActivity through seedInstance. buildFactory throws IllegalStateException
+   * until it is set.
+   */
+  private final class MainActivitySubcomponentBuilder
+      extends MainActivityBinding.Factory.Builder {
+    private MainActivity mainActivity;
+
+    @Override
+    public ViewModelComponent build() {
+      return buildFactory();
+    }
+
+    /**
+     * The cast throws ClassCastException if anything other than a MainActivity is passed in.
+     */
+    @Override
+    public void seedInstance(Object instance) {
+      setMainActivity((MainActivity) instance);
+    }
+
+    public MainActivityBinding.Factory buildFactory() {
+      if (mainActivity == null) {
+        throw new IllegalStateException(MainActivity.class.getCanonicalName() + " must be set");
+      }
+      return new MainActivitySubcomponentImpl(this);
+    }
+
+    public void setMainActivity(MainActivity mainActivity) {
+      this.mainActivity = Preconditions.checkNotNull(mainActivity);
+    }
+  }
+
+  private final class SettingActivitySubcomponentBuilder
+      extends SettingActivityBinding.Factory.Builder {
+    private SettingActivity settingActivity;
+
+    @Override
+    public ViewModelComponent build() {
+      return buildFactory();
+    }
+
+    /**
+     * The cast throws ClassCastException if anything other than a SettingActivity is passed in.
+     */
+    @Override
+    public void seedInstance(Object instance) {
+      setSettingActivity((SettingActivity) instance);
+    }
+
+    public SettingActivityBinding.Factory buildFactory() {
+      if (settingActivity == null) {
+        throw new IllegalStateException(SettingActivity.class.getCanonicalName() + " must be set");
+      }
+      return new SettingActivitySubcomponentImpl(this);
+    }
+
+    public void setSettingActivity(SettingActivity settingActivity) {
+      this.settingActivity = Preconditions.checkNotNull(settingActivity);
+    }
+  }
+
+  /**
+   * Per-activity graph: the activity instance plus a builder provider for UploadFirmwareFragment.
+   * App-wide providers are read from the outer component.
+   */
+  private final class MainActivitySubcomponentImpl implements MainActivityBinding.Factory {
+    private Provider<FragmentHolder.FragmentCallback.Builder>
+        uploadFragmentSubcomponentBuilderProvider;
+
+    private Provider<MainActivity> mainActivityProvider;
+
+    private Provider<AppCompatActivity> activityProvider;
+
+    @SuppressWarnings("unchecked")
+    private MainActivitySubcomponentImpl(MainActivitySubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    /**
+     * Only UploadFirmwareFragment is registered, so support fragments of any other class have no
+     * entry in this map.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<Class<? extends android.support.v4.app.Fragment>,
+        Provider<ViewModelComponent.Builder<? extends android.support.v4.app.Fragment>>>
+        fragmentInjectors() {
+      return Collections
+          .<Class<? extends android.support.v4.app.Fragment>,
+              Provider<ViewModelComponent.Builder<? extends android.support.v4.app.Fragment>>>singletonMap(
+              UploadFirmwareFragment.class,
+              (Provider) uploadFragmentSubcomponentBuilderProvider);
+    }
+
+    private DispatchingInjector<android.support.v4.app.Fragment> fragmentInjector() {
+      return DispatchingInjectorFactory.create(fragmentInjectors());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final MainActivitySubcomponentBuilder builder) {
+      // Returns a new builder on every get(), so each fragment injection builds its own
+      // subcomponent and its own set of adapters.
+      this.uploadFragmentSubcomponentBuilderProvider =
+          new Provider<FragmentHolder.FragmentCallback.Builder>() {
+            @Override
+            public FragmentHolder.FragmentCallback.Builder get() {
+              return new UploadFragmentSubcomponentBuilder();
+            }
+          };
+      this.mainActivityProvider = InstanceFactory.<MainActivity>create(builder.mainActivity);
+      // The raw cast lets the MainActivity provider serve as the AppCompatActivity provider that
+      // the adapter factories take.
+      this.activityProvider =
+          DoubleCheck.provider((Provider) mainActivityProvider);
+    }
+
+    @Override
+    public void inject(MainActivity activity) {
+      injectMainActivity(activity);
+    }
+
+    /**
+     * The fragment injector is per activity. The view model factory and the USB device manager
+     * come from the app-wide providers.
+     */
+    private MainActivity injectMainActivity(MainActivity instance) {
+      BaseActivityInjector.setFragmentInjector(instance, fragmentInjector());
+      BaseActivityInjector.setViewModelFactory(instance, viewModelStoreProvider.get());
+      UsbUploadActivityInjector.setUsbService(instance, deviceProvider.get());
+      return instance;
+    }
+
+    /**
+     * Receives the fragment via seedInstance; the cast there throws ClassCastException for any
+     * other type.
+     */
+    private final class UploadFragmentSubcomponentBuilder
+        extends FragmentHolder.FragmentCallback.Builder {
+      private UploadFirmwareFragment uploadFirmwareFragment;
+
+      @Override
+      public ViewModelComponent build() {
+        return buildFactory();
+      }
+
+      @Override
+      public void seedInstance(Object instance) {
+        setUploadFirmwareFragment((UploadFirmwareFragment) instance);
+      }
+
+      public FragmentHolder.FragmentCallback buildFactory() {
+        if (uploadFirmwareFragment == null) {
+          throw new IllegalStateException(
+              UploadFirmwareFragment.class.getCanonicalName() + " must be set");
+        }
+        return new UploadFragmentSubcomponentImpl(this);
+      }
+
+      public void setUploadFirmwareFragment(UploadFirmwareFragment uploadFirmwareFragment) {
+        this.uploadFirmwareFragment = Preconditions.checkNotNull(uploadFirmwareFragment);
+      }
+    }
+
+    /**
+     * Per-fragment graph of ten adapters. Each is built from the owning activity and the shared
+     * layout resource provider.
+     */
+    private final class UploadFragmentSubcomponentImpl implements FragmentHolder.FragmentCallback {
+      private Provider<Integer> layoutResProvider;
+
+      private Provider<ArrayAdapter> baudRateAdapterProvider;
+
+      private Provider<ArrayAdapter> dataSizeAdapterProvider;
+
+      private Provider<ArrayAdapter> boardAdapterProvider;
+
+      private Provider<ArrayAdapter> listAdapterProvider;
+
+      private Provider<ArrayAdapter> handshakeAdapterProvider;
+
+      private Provider<ArrayAdapter> uploadAdapterProvider;
+
+      private Provider<ArrayAdapter> fileAdapterProvider;
+
+      private Provider<ArrayAdapter> itemAdapterProvider;
+
+      private Provider<ArrayAdapter> spinnerAdapterProvider;
+
+      private Provider<ArrayAdapter> closeAdapterProvider;
+
+      @SuppressWarnings("unchecked")
+      private UploadFragmentSubcomponentImpl(UploadFragmentSubcomponentBuilder builder) {
+        initialize(builder);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(final UploadFragmentSubcomponentBuilder builder) {
+        // This one layout resource provider feeds every adapter factory below.
+        this.layoutResProvider =
+            DoubleCheck.<Integer>provider(IntegerFactory.create());
+        this.baudRateAdapterProvider =
+            DoubleCheck.<ArrayAdapter>provider((Provider) BaudRateAdapterFactory.create(
+                activityProvider, (Provider) layoutResProvider));
+        this.dataSizeAdapterProvider =
+            DoubleCheck.<ArrayAdapter>provider((Provider) DataSizeAdapterFactory.create(
+                activityProvider, (Provider) layoutResProvider));
+        this.boardAdapterProvider =
+            DoubleCheck.<ArrayAdapter>provider((Provider) BoardAdapterFactory.create(
+                activityProvider, (Provider) layoutResProvider));
+        this.listAdapterProvider =
+            DoubleCheck.<ArrayAdapter>provider((Provider) ListAdapterFactory.create(
+                activityProvider, (Provider) layoutResProvider));
+        this.handshakeAdapterProvider =
+            DoubleCheck.<ArrayAdapter>provider((Provider) HandshakeAdapterFactory.create(
+                activityProvider, (Provider) layoutResProvider));
+        this.uploadAdapterProvider =
+            DoubleCheck.<ArrayAdapter>provider((Provider) UploadAdapterFactory.create(
+                activityProvider, (Provider) layoutResProvider));
+        this.fileAdapterProvider =
+            DoubleCheck.<ArrayAdapter>provider((Provider) FileAdapterFactory.create(
+                activityProvider, (Provider) layoutResProvider));
+        this.itemAdapterProvider =
+            DoubleCheck.<ArrayAdapter>provider((Provider) ItemAdapterFactory.create(
+                activityProvider, (Provider) layoutResProvider));
+        this.spinnerAdapterProvider =
+            DoubleCheck.<ArrayAdapter>provider((Provider) SpinnerAdapterFactory.create(
+                activityProvider, (Provider) layoutResProvider));
+        this.closeAdapterProvider =
+            DoubleCheck.<ArrayAdapter>provider((Provider) CloseAdapterFactory.create(
+                activityProvider, (Provider) layoutResProvider));
+      }
+
+      @Override
+      public void inject(UploadFirmwareFragment fragment) {
+        injectUploadFirmwareFragment(fragment);
+      }
+
+      /**
+       * fragmentInjector() resolves to the enclosing activity subcomponent's method. The fragment
+       * therefore gets the activity's map, which holds only UploadFirmwareFragment.
+       */
+      private UploadFirmwareFragment injectUploadFirmwareFragment(UploadFirmwareFragment instance) {
+        InjectableFragmentInjector.setViewModelFactory(instance, viewModelStoreProvider.get());
+        InjectableFragmentInjector.setFragmentInjector(instance, fragmentInjector());
+        UploadFirmwareFragmentInjector.setBaudRateAdapter(instance, baudRateAdapterProvider.get());
+        UploadFirmwareFragmentInjector.setDataSizeAdapter(instance, dataSizeAdapterProvider.get());
+        UploadFirmwareFragmentInjector.setBoardAdapter(instance, boardAdapterProvider.get());
+        UploadFirmwareFragmentInjector.setListAdapter(instance, listAdapterProvider.get());
+        UploadFirmwareFragmentInjector.setHandshakeAdapter(instance, handshakeAdapterProvider.get());
+        UploadFirmwareFragmentInjector.setUploadAdapter(instance, uploadAdapterProvider.get());
+        UploadFirmwareFragmentInjector.setFileAdapter(instance, fileAdapterProvider.get());
+        UploadFirmwareFragmentInjector.setItemAdapter(instance, itemAdapterProvider.get());
+        UploadFirmwareFragmentInjector.setSpinnerAdapter(instance, spinnerAdapterProvider.get());
+        UploadFirmwareFragmentInjector.setCloseAdapter(instance, closeAdapterProvider.get());
+        return instance;
+      }
+    }
+  }
+
+  /**
+   * Settings counterpart of MainActivitySubcomponentImpl; it registers UsbSettingFragment instead.
+   */
+  private final class SettingActivitySubcomponentImpl implements SettingActivityBinding.Factory {
+    private Provider<FragmentBinding.Factory.Builder>
+        settingFragmentSubcomponentBuilderProvider;
+
+    private Provider<SettingActivity> settingActivityProvider;
+
+    private Provider<AppCompatActivity> activityProvider;
+
+    @SuppressWarnings("unchecked")
+    private SettingActivitySubcomponentImpl(SettingActivitySubcomponentBuilder builder) {
+      initialize(builder);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<Class<? extends android.support.v4.app.Fragment>,
+        Provider<ViewModelComponent.Builder<? extends android.support.v4.app.Fragment>>>
+        fragmentInjectors() {
+      return Collections
+          .<Class<? extends android.support.v4.app.Fragment>,
+              Provider<ViewModelComponent.Builder<? extends android.support.v4.app.Fragment>>>singletonMap(
+              UsbSettingFragment.class,
+              (Provider) settingFragmentSubcomponentBuilderProvider);
+    }
+
+    private DispatchingInjector<android.support.v4.app.Fragment> fragmentInjector() {
+      return DispatchingInjectorFactory.create(fragmentInjectors());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final SettingActivitySubcomponentBuilder builder) {
+      this.settingFragmentSubcomponentBuilderProvider =
+          new Provider<FragmentBinding.Factory.Builder>() {
+            @Override
+            public FragmentBinding.Factory.Builder get() {
+              return new SettingFragmentSubcomponentBuilder();
+            }
+          };
+      this.settingActivityProvider =
+          InstanceFactory.<SettingActivity>create(builder.settingActivity);
+      this.activityProvider =
+          DoubleCheck.provider((Provider) settingActivityProvider);
+    }
+
+    @Override
+    public void inject(SettingActivity activity) {
+      injectSettingActivity(activity);
+    }
+
+    /**
+     * Unlike MainActivity, this activity is given no UsbDeviceManager.
+     */
+    private SettingActivity injectSettingActivity(SettingActivity instance) {
+      BaseActivityInjector.setFragmentInjector(instance, fragmentInjector());
+      BaseActivityInjector.setViewModelFactory(instance, viewModelStoreProvider.get());
+      return instance;
+    }
+
+    private final class SettingFragmentSubcomponentBuilder
+        extends FragmentBinding.Factory.Builder {
+      private UsbSettingFragment usbSettingFragment;
+
+      @Override
+      public ViewModelComponent build() {
+        return buildFactory();
+      }
+
+      /**
+       * The cast throws ClassCastException for anything other than a UsbSettingFragment.
+       */
+      @Override
+      public void seedInstance(Object instance) {
+        setUsbSettingFragment((UsbSettingFragment) instance);
+      }
+
+      public FragmentBinding.Factory buildFactory() {
+        if (usbSettingFragment == null) {
+          throw new IllegalStateException(
+              UsbSettingFragment.class.getCanonicalName() + " must be set");
+        }
+        return new SettingFragmentSubcomponentImpl(this);
+      }
+
+      public void setUsbSettingFragment(UsbSettingFragment usbSettingFragment) {
+        this.usbSettingFragment = Preconditions.checkNotNull(usbSettingFragment);
+      }
+    }
+
+    /**
+     * Per-fragment graph for UsbSettingFragment: five adapters sharing the activity and one layout
+     * resource provider.
+     */
+    private final class SettingFragmentSubcomponentImpl implements FragmentBinding.Factory {
+      private Provider<Integer> layoutResProvider;
+
+      private Provider<ArrayAdapter> baudeAdapterProvider;
+
+      private Provider<ArrayAdapter> dataSizeAdapterProvider;
+
+      private Provider<ArrayAdapter> stopBitAdapterProvider;
+
+      private Provider<ArrayAdapter> parityAdapterProvider;
+
+      private Provider<ArrayAdapter> handshakeAdapterProvider;
+
+      @SuppressWarnings("unchecked")
+      private SettingFragmentSubcomponentImpl(SettingFragmentSubcomponentBuilder builder) {
+        initialize(builder);
+      }
+
+      @SuppressWarnings("unchecked")
+      private void initialize(final SettingFragmentSubcomponentBuilder builder) {
+        this.layoutResProvider =
+            DoubleCheck.<Integer>provider(LayoutResourceFactory.create());
+        this.baudeAdapterProvider =
+            DoubleCheck.<ArrayAdapter>provider((Provider) BaudeAdapterFactory.create(
+                activityProvider, (Provider) layoutResProvider));
+        this.dataSizeAdapterProvider =
+            DoubleCheck.<ArrayAdapter>provider((Provider) SettingDataSizeAdapterFactory.create(
+                activityProvider, (Provider) layoutResProvider));
+        this.stopBitAdapterProvider =
+            DoubleCheck.<ArrayAdapter>provider((Provider) StopBitAdapterFactory.create(
+                activityProvider, (Provider) layoutResProvider));
+        this.parityAdapterProvider =
+            DoubleCheck.<ArrayAdapter>provider((Provider) ParityAdapterFactory.create(
+                activityProvider, (Provider) layoutResProvider));
+        this.handshakeAdapterProvider =
+            DoubleCheck.<ArrayAdapter>provider((Provider) SettingHandshakeAdapterFactory.create(
+                activityProvider, (Provider) layoutResProvider));
+      }
+
+      @Override
+      public void inject(UsbSettingFragment fragment) {
+        injectUsbSettingFragment(fragment);
+      }
+
+      /**
+       * No fragment injector is set here, unlike on UploadFirmwareFragment. This fragment gets
+       * only the view model factory and its adapters.
+       */
+      private UsbSettingFragment injectUsbSettingFragment(UsbSettingFragment instance) {
+        BaseFragmentInjector.setViewModelFactory(instance, viewModelStoreProvider.get());
+        AdapterInjector.injectBaudeAdapter(instance, baudeAdapterProvider.get());
+        AdapterInjector.injectDataSizeAdapter(instance, dataSizeAdapterProvider.get());
+        AdapterInjector.injectStopBitAdapter(instance, stopBitAdapterProvider.get());
+        AdapterInjector.injectParityAdapter(instance, parityAdapterProvider.get());
+        AdapterInjector.injectHandshakeAdapter(instance, handshakeAdapterProvider.get());
+        return instance;
+      }
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Holds no state, so a single shared instance serves every create call.
+ */
+public final class LayoutResourceFactory implements Factory {
+  private static final LayoutResourceFactory INSTANCE = new LayoutResourceFactory();
+
+  @Override
+  public Object b() {
+    return provideLayoutRes();
+  }
+
+  public Integer provideLayoutRes() {
+    return SpinnerAdapters.getSpinnerItemLayout();
+  }
+
+  public static Factory<Integer> create() {
+    return INSTANCE;
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Supplies the observe scheduler, which AppComponentImpl passes as the second scheduler argument
+ * to both view model factories.
+ */
+public final class SecondSchedulerFactory implements Factory<Scheduler> {
+  private final ServiceModule serviceModule;
+
+  public SecondSchedulerFactory(ServiceModule serviceModule) {
+    this.serviceModule = serviceModule;
+  }
+
+  @Override
+  public Scheduler get() {
+    return Preconditions.checkNotNull(
+        serviceModule.provideObserveScheduler(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Scheduler> create(ServiceModule serviceModule) {
+    return new SecondSchedulerFactory(serviceModule);
+  }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Converts UsbSerialHelper output into PortInfo lists and UploadProgress values.
+ */
+public class SerialPortUploader implements
+    SerialPortUploaderContract
+{
+    private final UsbSerialHelperContract helper;
+    private final PortNameParser parser;
+
+    public SerialPortUploader(UsbSerialHelperContract helper, PortNameParser parser)
+    {
+        this.helper = helper;
+        this.parser = parser;
+    }
+
+    @Override
+    public Single<List<PortInfo>> listPorts()
+    {
+        // Each port string goes through PortNameParser, so one malformed entry makes parse throw.
+        return helper.listPorts()
+            .a((Function) (Function<List, ObservableSource>) Observable::a)
+            .a(
+            new Function<String, PortInfo>()
+            {
+                @Override
+                public PortInfo apply(String fullName)
+                {
+                    return parser.parse(fullName);
+                }
+            }
+            ).a();
+    }
+
+    @Override
+    public Flowable<UploadProgress> upload(String hexFile, String portNane, int baude, String protocol,
+        String parity, String extra1,
+        String extra2, String extra3)
+    {
+        // The argument named parity arrives in uploadHex as mcu, where it is turned into a Parity
+        // value.
+        return helper.uploadHex(hexFile, portNane, baude, protocol, parity, extra1, extra2, extra3)
+            .a(
+            new Function<Double, UploadProgress>()
+            {
+                @Override
+                public UploadProgress apply(Double progress) throws Exception
+                {
+                    return toUploadProgress(progress);
+                }
+            }
+            );
+    }
+
+    /**
+     * Progress is a fraction: 0.5 gives "Upload progress: 50.00%". The stage is always Process.
+     */
+    private UploadProgress toUploadProgress(Double progress)
+    {
+        UploadProgress res = new UploadProgress();
+        res.setMessage(String.format("Upload progress: %1$,3.2f%%", progress * 100));
+        res.setProgress(progress);
+        res.setStage(UploadProgress.Stage.Process);
+        return res;
+    }
+
+}

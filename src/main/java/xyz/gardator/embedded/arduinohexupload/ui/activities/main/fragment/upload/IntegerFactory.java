@@ -1,0 +1,24 @@
+package xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload;
+
+import unnamed.Factory;
+
+/**
+ * Hands out one shared instance; every get() asks SpinnerAdapters for the item layout again
+ * instead of caching it.
+ */
+public final class IntegerFactory implements Factory<Integer> {
+  private static final IntegerFactory INSTANCE = new IntegerFactory();
+
+  @Override
+  public Integer get() {
+    return provideValue();
+  }
+
+  public Integer provideValue() {
+    return SpinnerAdapters.getSpinnerItemLayout();
+  }
+
+  public static Factory<Integer> create() {
+    return INSTANCE;
+  }
+}

@@ -1,0 +1,103 @@
+package xyz.gardator.embedded.arduinohexupload.ui.activities.setting.viewmodel;
+
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.m;
+import android.util.Log;
+
+import unnamed.CompositeDisposable;
+import unnamed.ConfigSaver;
+import unnamed.ConfigSource;
+import unnamed.Disposable;
+import unnamed.IoSchedulers;
+import unnamed.MainSchedulers;
+import unnamed.Scheduler;
+import unnamed.SerialConfig;
+
+/**
+ * Each subscription goes into disposables, the one collection acted on in onCleared.
+ */
+public class UsbSettingViewModel extends ViewModel {
+    private static final String TAG = UsbSettingViewModel.class.getSimpleName();
+
+    private final CompositeDisposable disposables;
+    private final ConfigSaver configSaver;
+    private final ConfigSource configSource;
+    private m<SerialConfig> configLiveData;
+
+    /**
+     * Both schedulers stay unset after construction; UsbSettingViewModelFactory fills them in
+     * through UsbSettingViewModelInjector before saveUsbConfig can use them.
+     */
+    Scheduler subscribeScheduler;
+
+    Scheduler observeScheduler;
+
+    public UsbSettingViewModel(ConfigSource configSource, ConfigSaver configSaver) {
+        this.configSource = configSource;
+        this.configSaver = configSaver;
+        this.disposables = new CompositeDisposable();
+    }
+
+    public m<SerialConfig> getConfigLiveData() {
+        if (configLiveData == null) {
+            configLiveData = new m<>();
+        }
+        return configLiveData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.c();
+    }
+
+    /**
+     * Uses the injected schedulers, so this instance must come from UsbSettingViewModelFactory.
+     */
+    public void saveUsbConfig(int port, int baud, int dataSize, int dataParity, int stopBit) {
+        ConfigSaver.SaveRequest request = ConfigSaver.SaveRequest.a(port, baud, dataSize, dataParity, stopBit);
+        final Disposable disposable = configSaver.a(request)
+            .b(observeScheduler)
+            .a(subscribeScheduler)
+            .a(UsbSettingViewModel::onSaveSuccess, UsbSettingViewModel::onSaveError);
+
+        disposables.a(disposable);
+    }
+
+    private static void onSaveSuccess() {
+        Log.d(TAG, "Success save usb device config!");
+    }
+
+    private static void onSaveError(Throwable throwable) {
+        Log.e(TAG, "Error save usb device config:" + throwable.toString());
+    }
+
+    /**
+     * Unlike saveUsbConfig, this uses fixed schedulers rather than the injected ones.
+     */
+    public void loadUsbConfig() {
+        final Disposable disposable = configSource.a()
+                .b(IoSchedulers.a())
+                .a(MainSchedulers.a())
+                .a(this::onConfigLoaded, UsbSettingViewModel::onLoadError);
+        disposables.a(disposable);
+    }
+
+    /**
+     * Requires getConfigLiveData to have run first, because configLiveData is only created there.
+     */
+    private void onConfigLoaded(SerialConfig serialConfig) {
+        configLiveData.a(serialConfig);
+    }
+
+    private static void onLoadError(Throwable throwable) {
+        Log.e(TAG, "Error get usb device config:" + throwable.toString());
+    }
+
+    /**
+     * Each reload adds another subscription to disposables; earlier ones are not removed.
+     */
+    public void reloadUsbConfig() {
+        loadUsbConfig();
+    }
+}

@@ -1,0 +1,48 @@
+package xyz.gardator.embedded.arduinohexupload.views;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+public class AutoFitGridLayoutManager extends GridLayoutManager {
+
+    private static String TAG = "AutoFitGridLayoutManager";
+
+    /**
+     * Whether the number of columns must be recalculated on the next layout.
+     */
+    private boolean needsRecalculation;
+
+    /**
+     * Width of column.
+     */
+    private int columnWidth;
+
+    @Override
+    public void c(RecyclerView.p recycler, RecyclerView.u state) {
+        // A non-positive columnWidth skips recalculation, which also prevents dividing by zero.
+        if (needsRecalculation && columnWidth > 0) {
+            int width;
+
+            // Orientation 1 is vertical
+            if (g() == 1) {
+                width = y() - C() - A();
+            } else {
+                width = z() - B() - D();
+            }
+
+            //Setup number of column in one row
+            int maxColumn = Math.max(1, width / columnWidth);
+            a(maxColumn);
+            // Cleared so the count is only recomputed when recalculation is requested again.
+            needsRecalculation = false;
+        }
+        // Runs after the column count is set, so the superclass sees the new count in this same
+        // call.
+        super.c(recycler, state);
+    }
+
+    protected AutoFitGridLayoutManager() {
+        super(null, null, 0, 0);
+    }
+
+}
