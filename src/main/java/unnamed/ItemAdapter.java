@@ -106,7 +106,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
                     // clickListener is null until setOnItemClickListener runs, so earlier clicks
                     // are ignored.
                     if (clickListener != null) {
-                        clickListener.onItemClick(v, d());
+                        clickListener.onItemClick(v, getAdapterPosition());
                     }
                 }
             });
@@ -115,7 +115,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
                 @Override
                 public boolean onLongClick(View v) {
                     if (longClickListener != null) {
-                        longClickListener.onItemLongClick(v, d());
+                        longClickListener.onItemLongClick(v, getAdapterPosition());
                     }
                     // Returning false leaves the long press unconsumed, so the click listener can
                     // still fire when the touch is released.

@@ -1,6 +1,6 @@
 package xyz.gardator.embedded.arduinohexupload.ui.activities.main;
 
-import He.AdManager;
+import ads.AdManager;
 
 import android.Manifest;
 import android.app.Activity;
@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
@@ -31,6 +32,9 @@ import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
 
+import com.github.angads25.filepicker.controller.DialogSelectionListener;
+import com.github.angads25.filepicker.model.DialogProperties;
+import com.github.angads25.filepicker.view.FilePickerDialog;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -43,12 +47,8 @@ import java.util.List;
 import unnamed.Event;
 import unnamed.FileUtils;
 import unnamed.NavAction;
-import unnamed.UiState;
 import unnamed.UploadOptions;
-import unnamed.gi;
-import unnamed.ku;
-import unnamed.kx;
-import unnamed.lc;
+import unnamed.UploadState;
 
 import xyz.gardator.embedded.arduinohexupload.R;
 import xyz.gardator.embedded.arduinohexupload.UsbUploadActivity;
@@ -67,9 +67,9 @@ public class MainActivity extends UsbUploadActivity<MainViewModel> {
     FloatingActionButton fab;
     CoordinatorLayout rootLayout;
     NavHostFragment navHostFragment;
-    lc firmwareFileDialog;
+    FilePickerDialog firmwareFileDialog;
     private FirebaseAnalytics analytics;
-    private kx chooserConfig;
+    private DialogProperties chooserConfig;
 
     // AdMob
     AdView adView;
@@ -138,8 +138,8 @@ public class MainActivity extends UsbUploadActivity<MainViewModel> {
         // Moves from the device list to the upload screen, carrying the received device name as an
         // argument.
         ShowDeviceListFragmentDirections.ActionShowDeviceListFragmentToUploadFirmwareFragment action =
-                ShowDeviceListFragmentDirections.actionShowDeviceListFragmentToUploadFirmwareFragment();
-        action.setDeviceName(deviceName);
+                ShowDeviceListFragmentDirections.toUploadFirmwareFragment();
+        action.setUsbDeviceKey(deviceName);
         NavAction navAction = new NavAction(action, null);
         viewModel.setUploadResult(new Event<>(navAction));
     }
@@ -156,7 +156,7 @@ public class MainActivity extends UsbUploadActivity<MainViewModel> {
         adView = (AdView) findViewById(R.id.adView);
 
         new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
-        AdManager.handleAdRequest();
+        AdManager.requestAd();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
@@ -172,31 +172,31 @@ public class MainActivity extends UsbUploadActivity<MainViewModel> {
                 (navController, destination, arguments) -> onDestinationChanged(navController, destination, arguments));
         NavigationUI.setupWithNavController(toolbar, navController);
 
-        viewModel.getUiState().a(this, event -> onUiEventChanged(event));
+        viewModel.getUiState().observe(this, event -> onUiEventChanged(event));
 
-        viewModel.getUploadResult().a(this, event -> navigateFromEvent(event));
+        viewModel.getUploadResult().observe(this, event -> navigateFromEvent(event));
         try {
             // If storage is unavailable, the exception is caught and chooserConfig stays null. The
             // dialog below is still built with it.
             File path = getFirmwareDirectory();
-            chooserConfig = new kx();
-            chooserConfig.a = 0;
-            chooserConfig.b = 0;
+            chooserConfig = new DialogProperties();
+            chooserConfig.selection_mode = 0;
+            chooserConfig.selection_type = 0;
             Log.i("TAG", path.getAbsolutePath());
-            chooserConfig.c = path;
-            chooserConfig.d = path;
-            chooserConfig.e = path;
+            chooserConfig.root = path;
+            chooserConfig.error_dir = path;
+            chooserConfig.offset = path;
             // Both cases are listed so that upper- and lower-case extensions match.
-            chooserConfig.f = new String[] { "hex", "HEX" };
+            chooserConfig.extensions = new String[] { "hex", "HEX" };
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
 
-        firmwareFileDialog = new lc(this, chooserConfig);
+        firmwareFileDialog = new FilePickerDialog(this, chooserConfig);
         firmwareFileDialog.setTitle("Select Firmware File");
-        firmwareFileDialog.a(new ku() {
+        firmwareFileDialog.setDialogSelectionListener(new DialogSelectionListener() {
             @Override
-            public void a(String[] files) {
+            public void onSelectedFilePaths(String[] files) {
 
                 // Only the first selected file is used. A wrong extension only warns, and the path
                 // is still stored.
@@ -216,7 +216,7 @@ public class MainActivity extends UsbUploadActivity<MainViewModel> {
 
     private void onUploadClicked(View view) {
         // TextUtils.isEmpty treats null and "" alike, so upload is blocked until a path is set.
-        if (TextUtils.isEmpty(viewModel.getFilePath().a())) {
+        if (TextUtils.isEmpty(viewModel.getFilePath().getValue())) {
             Toast.makeText(MainActivity.this, "Select one file to upload", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -229,14 +229,14 @@ public class MainActivity extends UsbUploadActivity<MainViewModel> {
     private void onDestinationChanged(NavController navController, NavDestination destination, Bundle arguments) {
         // Other destinations leave the button as it was.
         if (destination.getId() == R.id.showDeviceListFragment) {
-            fab.c();
+            fab.hide();
         } else if (destination.getId() == R.id.uploadFirmwareFragment) {
-            fab.b();
+            fab.show();
         }
     }
 
-    private void onUiEventChanged(UiState event) {
-        handleUiState(event);
+    private void onUiEventChanged(UploadState event) {
+        handleState(event);
     }
 
     private void navigateFromEvent(Event<NavAction> event) {
@@ -257,7 +257,7 @@ public class MainActivity extends UsbUploadActivity<MainViewModel> {
             throw new FileNotFoundException("External Storage NOT Available");
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            File[] appDataVolumes = gi.a(getApplicationContext(), null);
+            File[] appDataVolumes = ContextCompat.getExternalFilesDirs(getApplicationContext(), null);
             File parent = appDataVolumes[0];
             File child = parent;
             // Walk up from the app's files dir to the "Android" folder holding "data"
@@ -287,7 +287,7 @@ public class MainActivity extends UsbUploadActivity<MainViewModel> {
      */
     private static boolean hasAllPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
-            if (gi.b(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

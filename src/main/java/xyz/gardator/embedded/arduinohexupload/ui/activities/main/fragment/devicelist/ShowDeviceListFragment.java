@@ -19,10 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Event;
-import unnamed.NavigationCommand;
-import unnamed.UsbDeviceAdapter;
-import unnamed.UsbDeviceItem;
-import unnamed.UsbDeviceList;
+import unnamed.Item;
+import unnamed.ItemAdapter;
+import unnamed.ItemList;
+import unnamed.NavAction;
 
 import xyz.gardator.embedded.arduinohexupload.AndroidApplication;
 import xyz.gardator.embedded.arduinohexupload.InjectableFragment;
@@ -37,13 +37,13 @@ import xyz.gardator.embedded.arduinohexupload.ui.activities.main.viewmodel.ShowD
  * the host activity for USB permission, so the host must be MainActivity.
  */
 public class ShowDeviceListFragment extends InjectableFragment<MainViewModel>
-        implements UsbDeviceAdapter.OnItemClickListener {
+        implements ItemAdapter.OnItemClickListener {
 
     private static String TAG = ShowDeviceListFragment.class.getSimpleName();
 
     private RecyclerView recyclerView;
-    private UsbDeviceAdapter adapter;
-    private UsbDeviceList deviceItems;
+    private ItemAdapter adapter;
+    private ItemList deviceItems;
     private ShowDeviceListFragmentViewModel viewModel2;
 
     @Override
@@ -70,10 +70,10 @@ public class ShowDeviceListFragment extends InjectableFragment<MainViewModel>
         // The list and adapter outlive the view, so a recreated view reuses them instead of
         // starting empty.
         if (deviceItems == null) {
-            deviceItems = new UsbDeviceList();
+            deviceItems = new ItemList();
         }
         if (adapter == null) {
-            adapter = new UsbDeviceAdapter(getContext(), deviceItems);
+            adapter = new ItemAdapter(getContext(), deviceItems);
             adapter.setOnItemClickListener(this);
         }
         recyclerView.setAdapter(adapter);
@@ -106,7 +106,7 @@ public class ShowDeviceListFragment extends InjectableFragment<MainViewModel>
         );
     }
 
-    private void onDeviceListChanged(List<UsbDeviceItem> devices) {
+    private void onDeviceListChanged(List<Item> devices) {
         updateDeviceList(devices);
     }
 
@@ -114,7 +114,7 @@ public class ShowDeviceListFragment extends InjectableFragment<MainViewModel>
         handleUsbEvent(state);
     }
 
-    private void updateDeviceList(List<UsbDeviceItem> list) {
+    private void updateDeviceList(List<Item> list) {
         // Updates that arrive before the fragment is started are dropped, and the old contents
         // stay.
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
@@ -122,7 +122,7 @@ public class ShowDeviceListFragment extends InjectableFragment<MainViewModel>
             // than replaced. A null list throws here.
             deviceItems.clear();
 
-            for (UsbDeviceItem usbDevice : list) {
+            for (Item usbDevice : list) {
                 deviceItems.add(usbDevice);
             }
             adapter.notifyDataSetChanged();
@@ -173,25 +173,25 @@ public class ShowDeviceListFragment extends InjectableFragment<MainViewModel>
     public void onItemClick(View view, int position) {
         // An empty list means there is nothing to pick. Otherwise position is used directly as an
         // index into deviceItems.
-        if (deviceItems.size() > 0) {
-            String keySelect = deviceItems.get(position).getKey();
+        if (deviceItems.getSize() > 0) {
+            String keySelect = deviceItems.getItem(position).getDescription();
 
             System.out.println("MainActivity:keySelect:" + keySelect);
             // Without permission this click only requests it and does not navigate.
-            if (((MainActivity) getActivity()).hasPermission(keySelect)) {
+            if (((MainActivity) getActivity()).canOpenDevice(keySelect)) {
                 ShowDeviceListFragmentDirections.
                         ActionShowDeviceListFragmentToUploadFirmwareFragment actions =
                         ShowDeviceListFragmentDirections.toUploadFirmwareFragment();
                 actions.setUsbDeviceKey(keySelect);
 
-                NavigationCommand event = new NavigationCommand(actions, null);
+                NavAction event = new NavAction(actions, null);
 
                 // Navigation is handed to the view model wrapped in an Event rather than performed
                 // here.
                 viewModel.
                         setUploadResult(new Event<>(event));
             } else {
-                ((MainActivity) getActivity()).requestPermission(keySelect);
+                ((MainActivity) getActivity()).sendHexData(keySelect);
             }
         } else {
             Toast.makeText(getActivity(), "No usb device!", Toast.LENGTH_SHORT).show();

@@ -22,27 +22,27 @@ public abstract class SpinnerAdapters {
      */
     static ArrayAdapter createBaudRateAdapter(AppCompatActivity context,
                                                      int resourceId) {
-        return new ArrayAdapter<>(context, resourceId, SerialSettings.Choices.BAUD_RATE_LABELS);
+        return new ArrayAdapter<>(context, resourceId, SerialSettings.Options.BAUDE_LABELS);
     }
 
     static ArrayAdapter createDataSizeAdapter(AppCompatActivity context,
                                                      int resourceId) {
-        return new ArrayAdapter<>(context, resourceId, SerialSettings.Choices.DATA_SIZE_LABELS);
+        return new ArrayAdapter<>(context, resourceId, SerialSettings.Options.DATA_SIZE_LABELS);
     }
 
     static ArrayAdapter createStopBitAdapter(AppCompatActivity context,
                                                     int resourceId) {
-        return new ArrayAdapter<>(context, resourceId, SerialSettings.Choices.STOP_BIT_LABELS);
+        return new ArrayAdapter<>(context, resourceId, SerialSettings.Options.STOP_BIT_LABELS);
     }
 
     static ArrayAdapter createParityAdapter(AppCompatActivity context,
                                                     int resourceId) {
-        return new ArrayAdapter<>(context, resourceId, SerialSettings.Choices.PARITY_LABELS);
+        return new ArrayAdapter<>(context, resourceId, SerialSettings.Options.PARITY_LABELS);
     }
 
     static ArrayAdapter createHandshakeAdapter(AppCompatActivity context,
                                                      int resourceId) {
-        return new ArrayAdapter<>(context, resourceId, SerialSettings.Choices.HANDSHAKE_LABELS);
+        return new ArrayAdapter<>(context, resourceId, SerialSettings.Options.HANDSHAKE_LABELS);
     }
 
     /**

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Board;
-import unnamed.BoardConfig;
 import unnamed.McuType;
 import unnamed.SerialSettings;
+import unnamed.UploadOptions;
 import unnamed.UploadProtocol;
 
 import xyz.gardator.embedded.arduinohexupload.AndroidApplication;
@@ -35,7 +35,7 @@ public class UploadFirmwareFragment extends InjectableFragment<MainViewModel> {
 
     private static String TAG = UploadFirmwareFragment.class.getSimpleName();
 
-    private List<BoardConfig> boardList;
+    private List<UploadOptions> boardList;
 
     private TextView fileNameView;
     private Button pickFileButton;
@@ -75,7 +75,7 @@ public class UploadFirmwareFragment extends InjectableFragment<MainViewModel> {
         boardList = new ArrayList<>();
 
         for (Board board : Board.values()) {
-            BoardConfig option = new BoardConfig(
+            UploadOptions option = new UploadOptions(
                     board.displayName, // Board name
                     board.mcu, // MCU
                     board.baudRate, // Baud
@@ -83,21 +83,21 @@ public class UploadFirmwareFragment extends InjectableFragment<MainViewModel> {
 
             // Null or empty reset strings leave the matching option unset.
             if (!TextUtils.isEmpty(board.preOpenReset)) {
-                option.setPreOpenReset(board.preOpenReset);
+                option.setExtra1(board.preOpenReset);
             }
             if (!TextUtils.isEmpty(board.postOpenReset)) {
-                option.setPostOpenReset(board.postOpenReset);
+                option.setExtra2(board.postOpenReset);
             }
             if (!TextUtils.isEmpty(board.closeReset)) {
-                option.setCloseReset(board.closeReset);
+                option.setExtra3(board.closeReset);
             }
 
             // Avr109 gets no reset delay and every other protocol gets 250. getSelectedBoardConfig
             // applies the same rule to custom settings, so change both together.
             if (board.protocol == UploadProtocol.Avr109) {
-                option.setResetDelay(0);
+                option.setDelay(0);
             } else {
-                option.setResetDelay(250);
+                option.setDelay(250);
             }
 
             boardList.add(option);
@@ -174,8 +174,8 @@ public class UploadFirmwareFragment extends InjectableFragment<MainViewModel> {
         boardSpinner = view.findViewById(R.id.board_spinner);
         List<String> boards = new ArrayList<>();
         // Names are added in boardList order, keeping spinner positions aligned with boardList.
-        for (BoardConfig o : boardList) {
-            boards.add(o.getName());
+        for (UploadOptions o : boardList) {
+            boards.add(o.getBoardName());
         }
         boardAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, boards);
         boardAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -183,7 +183,7 @@ public class UploadFirmwareFragment extends InjectableFragment<MainViewModel> {
     }
 
     private void onPickFileClick(View v) {
-        ((MainActivity) getActivity()).pickFile();
+        ((MainActivity) getActivity()).registerPermissionReceiver();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class UploadFirmwareFragment extends InjectableFragment<MainViewModel> {
      * Builds the config for the current mode. Returns null when the mode is neither STANDARD nor
      * CUSTOM.
      */
-    public BoardConfig getSelectedBoardConfig() {
+    public UploadOptions getSelectedBoardConfig() {
         if (viewModel.getUploadMode().getValue() == MainViewModel.UploadMode.STANDARD) {
             int selected = boardSpinner.getSelectedItemPosition();
             return boardList.get(selected);
@@ -232,7 +232,7 @@ public class UploadFirmwareFragment extends InjectableFragment<MainViewModel> {
             int selectBaud = baudSpinner.getSelectedItemPosition();
             // The baud spinner position indexes BAUD_RATES, so the labels it shows must be in the
             // same order.
-            int baud = SerialSettings.Choices.BAUD_RATES[selectBaud];
+            int baud = SerialSettings.Options.BAUDE_RATES[selectBaud];
             // Protocol and MCU items are enum names, so valueOf turns them back into constants.
             // Any other label throws IllegalArgumentException.
             UploadProtocol protocol = UploadProtocol.valueOf((String) protocolSpinner.getSelectedItem());
@@ -250,22 +250,22 @@ public class UploadFirmwareFragment extends InjectableFragment<MainViewModel> {
             if (closeClause.equalsIgnoreCase("none")) closeClause = "";
 
             // Reset strings other than "None" are passed on exactly as listed in SpinnerAdapters.
-            BoardConfig option = new BoardConfig("Custom", mcu, baud, protocol);
+            UploadOptions option = new UploadOptions("Custom", mcu, baud, protocol);
 
             if (!TextUtils.isEmpty(initialDelay)) {
-                option.setPreOpenReset(initialDelay);
+                option.setExtra1(initialDelay);
             }
             if (!TextUtils.isEmpty(firstCharDelay)) {
-                option.setPostOpenReset(firstCharDelay);
+                option.setExtra2(firstCharDelay);
             }
             if (!TextUtils.isEmpty(closeClause)) {
-                option.setCloseReset(closeClause);
+                option.setExtra3(closeClause);
             }
 
             if (protocol == UploadProtocol.Avr109) {
-                option.setResetDelay(0);
+                option.setDelay(0);
             } else {
-                option.setResetDelay(250);
+                option.setDelay(250);
             }
 
             return option;
