@@ -15,6 +15,20 @@ import android.widget.ArrayAdapter;
 import java.util.Collections;
 import java.util.Map;
 
+import javax.inject.Provider;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
+
 import xyz.gardator.embedded.arduinohexupload.AndroidApplication;
 import xyz.gardator.embedded.arduinohexupload.AndroidApplicationInjector;
 import xyz.gardator.embedded.arduinohexupload.BaseActivityInjector;
@@ -116,10 +130,10 @@ public final class AppComponentImpl implements AppComponent {
    * builder providers into the map's wildcard value type. The 2 matches the two put calls below.
    */
   @SuppressWarnings("unchecked")
-  private Map<Class<? extends Activity>, Provider<ViewModelComponent.Builder<? extends Activity>>>
+  private Map<Class<? extends Activity>, Provider<AndroidInjector.Builder<? extends Activity>>>
       activityInjectors() {
     return MapBuilder
-        .<Class<? extends Activity>, Provider<ViewModelComponent.Builder<? extends Activity>>>newMapBuilder(2)
+        .<Class<? extends Activity>, Provider<AndroidInjector.Builder<? extends Activity>>>newMapBuilder(2)
         .put(
             MainActivity.class,
             (Provider) mainActivitySubcomponentBuilderProvider)
@@ -132,35 +146,36 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * Builds a new map and a new dispatcher on every call; nothing here caches them.
    */
-  private DispatchingInjector<Activity> activityInjector() {
-    return DispatchingInjectorFactory.create(activityInjectors());
+  private DispatchingAndroidInjector<Activity> activityInjector() {
+    return DispatchingAndroidInjector_Factory.newInstance((Map) activityInjectors(), Collections.emptyMap());
   }
 
   /**
    * Receivers, framework fragments, services and content providers all get empty maps, so no class
    * of these kinds is registered for injection.
    */
-  private DispatchingInjector<BroadcastReceiver> receiverInjector() {
-    return DispatchingInjectorFactory.create(
-        Collections.<Class<? extends BroadcastReceiver>, Provider<ViewModelComponent.Builder<? extends BroadcastReceiver>>>
-            emptyMap());
+  private DispatchingAndroidInjector<BroadcastReceiver> receiverInjector() {
+    return DispatchingAndroidInjector_Factory.newInstance((Map)
+        Collections.<Class<? extends BroadcastReceiver>, Provider<AndroidInjector.Builder<? extends BroadcastReceiver>>>
+            emptyMap(), Collections.emptyMap());
   }
 
-  private DispatchingInjector<Fragment> fragmentInjector() {
-    return DispatchingInjectorFactory.create(
-        Collections.<Class<? extends Fragment>, Provider<ViewModelComponent.Builder<? extends Fragment>>>
-            emptyMap());
+  private DispatchingAndroidInjector<Fragment> fragmentInjector() {
+    return DispatchingAndroidInjector_Factory.newInstance((Map)
+        Collections.<Class<? extends Fragment>, Provider<AndroidInjector.Builder<? extends Fragment>>>
+            emptyMap(), Collections.emptyMap());
   }
 
-  private DispatchingInjector<Service> serviceInjector() {
-    return DispatchingInjectorFactory.create(
-        Collections.<Class<? extends Service>, Provider<ViewModelComponent.Builder<? extends Service>>>emptyMap());
+  private DispatchingAndroidInjector<Service> serviceInjector() {
+    return DispatchingAndroidInjector_Factory.newInstance((Map)
+        Collections.<Class<? extends Service>, Provider<AndroidInjector.Builder<? extends Service>>>emptyMap(),
+        Collections.emptyMap());
   }
 
-  private DispatchingInjector<ContentProvider> providerInjector() {
-    return DispatchingInjectorFactory.create(
-        Collections.<Class<? extends ContentProvider>, Provider<ViewModelComponent.Builder<? extends ContentProvider>>>
-            emptyMap());
+  private DispatchingAndroidInjector<ContentProvider> providerInjector() {
+    return DispatchingAndroidInjector_Factory.newInstance((Map)
+        Collections.<Class<? extends ContentProvider>, Provider<AndroidInjector.Builder<? extends ContentProvider>>>
+            emptyMap(), Collections.emptyMap());
   }
 
   /**
@@ -192,33 +207,33 @@ public final class AppComponentImpl implements AppComponent {
     this.contextProvider =
         DoubleCheck.provider((Provider) applicationProvider);
     this.sharedPreferencesProvider =
-        DoubleCheck.<SharedPreferences>provider(
+        DoubleCheck.provider(
             SharedPreferencesModule_ProvideSharedPreferencesFactory.create(
                 contextProvider,
                 SharedPreferencesNameModule_ProvideNameFactory.create()));
     this.settingsMapperProvider =
-        DoubleCheck.<SettingsMapper>provider(SettingsMapperModule_ProvideSettingsMapperFactory
+        DoubleCheck.provider(SettingsMapperModule_ProvideSettingsMapperFactory
             .create());
     this.settingsRepositoryProvider =
-        DoubleCheck.<SettingsRepository>provider(
+        DoubleCheck.provider(
             SettingsRepositoryModule_ProvideSettingsRepositoryFactory.create(
                 sharedPreferencesProvider, settingsMapperProvider));
     // ConfigSource and ConfigSaver below both read this one contract provider, which wraps
     // settingsRepositoryProvider.
     this.settingsRepositoryContractProvider =
-        DoubleCheck.<SettingsRepositoryContract>provider(
+        DoubleCheck.provider(
             SettingsBindingModule_ProvideSettingsRepositoryContractFactory.create(
                 settingsRepositoryProvider));
     this.configSourceProvider =
-        DoubleCheck.<ConfigSource>provider(ConfigSourceFactory.create(settingsRepositoryContractProvider));
+        DoubleCheck.provider(ConfigSourceFactory.create(settingsRepositoryContractProvider));
     this.configSaverProvider =
-        DoubleCheck.<ConfigSaver>provider(ConfigSaverFactory.create(settingsRepositoryContractProvider));
-    // First is the subscribe scheduler and second the observe scheduler. Both view model factories
-    // take them in that order, so swapping the arguments swaps the two.
+        DoubleCheck.provider(ConfigSaverFactory.create(settingsRepositoryContractProvider));
+    // First is the subscribe scheduler and second the observe scheduler. UsbSettingViewModelFactory
+    // takes them in that order, MainViewModelFactory in the reverse one (ui, then work).
     this.firstSchedulerProvider =
-        DoubleCheck.<Scheduler>provider(FirstSchedulerFactory.create(builder.serviceModule));
+        DoubleCheck.provider(FirstSchedulerFactory.create(builder.serviceModule));
     this.secondSchedulerProvider =
-        DoubleCheck.<Scheduler>provider(SecondSchedulerFactory.create(builder.serviceModule));
+        DoubleCheck.provider(SecondSchedulerFactory.create(builder.serviceModule));
     // Not wrapped in DoubleCheck, unlike the providers passed into it.
     this.usbSettingViewModelProvider =
         UsbSettingViewModelFactory.create(
@@ -229,41 +244,41 @@ public final class AppComponentImpl implements AppComponent {
     // This same UsbDeviceManager provider feeds the USB serial helper and the injection of
     // MainActivity.
     this.deviceProvider =
-        DoubleCheck.<UsbDeviceManager>provider(UsbDeviceModule_ProvideUsbDeviceManagerFactory
+        DoubleCheck.provider(UsbDeviceModule_ProvideUsbDeviceManagerFactory
             .create(contextProvider));
     this.portNameParserProvider =
-        DoubleCheck.<PortNameParser>provider(PortNameParserModule_ProvidePortNameParserFactory
+        DoubleCheck.provider(PortNameParserModule_ProvidePortNameParserFactory
             .create());
     this.usbSerialHelperProvider =
-        DoubleCheck.<UsbSerialHelperContract>provider(
+        DoubleCheck.provider(
             UsbSerialHelperModule_ProvideUsbSerialHelperFactory.create(
                 contextProvider,
                 deviceProvider,
                 portNameParserProvider));
     // One uploader provider is shared by DeviceRepository and UploadRepository below.
     this.serialPortUploaderProvider =
-        DoubleCheck.<SerialPortUploaderContract>provider(
+        DoubleCheck.provider(
             SerialPortUploaderModule_ProvideUploaderFactory.create(
                 usbSerialHelperProvider,
                 portNameParserProvider));
     this.deviceRepositoryProvider =
-        DoubleCheck.<DeviceRepository>provider(DeviceRepositoryFactory.create(serialPortUploaderProvider));
+        DoubleCheck.provider(DeviceRepositoryFactory.create(serialPortUploaderProvider));
     this.uploadRepositoryProvider =
-        DoubleCheck.<UploadRepository>provider(UploadRepositoryFactory.create(serialPortUploaderProvider));
-    // Also not wrapped in DoubleCheck. It takes the schedulers in subscribe, observe order, then
-    // the context.
+        DoubleCheck.provider(UploadRepositoryFactory.create(serialPortUploaderProvider));
+    // Also not wrapped in DoubleCheck. It takes the schedulers in observe (ui), subscribe (work)
+    // order, then the context.
     this.mainViewModelProvider =
         MainViewModelFactory.create(
             deviceRepositoryProvider,
             uploadRepositoryProvider,
-            firstSchedulerProvider,
             secondSchedulerProvider,
+            firstSchedulerProvider,
             contextProvider);
     // Keyed by view model class; a class not put here has no entry in the factory built below.
     // SettingViewModel uses a shared factory instance with no dependencies. The 3 matches the
     // three put calls.
     this.viewModelFactories =
-        MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(3)
+        MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3)
             .put(
                 SettingViewModel.class,
                 (Provider) SettingViewModelFactory.getInstance())
@@ -273,13 +288,13 @@ public final class AppComponentImpl implements AppComponent {
     // This one provider is handed to both activities and both fragments as their view model
     // factory.
     this.viewModelStoreProvider =
-        DoubleCheck.<ViewModelFactoryImpl>provider(
-            ViewModelFactoryModule_CreateFactory.create(viewModelFactories));
+        DoubleCheck.provider(
+            ViewModelFactoryModule.create(viewModelFactories));
   }
 
   /**
    * The application receives only the activity injector. The other injector kinds are set through
-   * the DispatchingHost path.
+   * the DaggerApplication path.
    */
   @Override
   public void inject(AndroidApplication application) {
@@ -287,7 +302,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public void inject(DispatchingHost host) {
+  public void inject(DaggerApplication host) {
     injectDispatcher(host);
   }
 
@@ -297,15 +312,16 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * All five injectors are set before DispatchingInjection.inject runs on the host.
+   * All five injectors are set before DaggerApplication_MembersInjector.injectSetInjected runs on
+   * the host.
    */
-  private DispatchingHost injectDispatcher(DispatchingHost instance) {
-    DispatchingInjection.setActivityInjector(instance, activityInjector());
-    DispatchingInjection.setReceiverInjector(instance, receiverInjector());
-    DispatchingInjection.setFragmentInjector(instance, fragmentInjector());
-    DispatchingInjection.setServiceInjector(instance, serviceInjector());
-    DispatchingInjection.setProviderInjector(instance, providerInjector());
-    DispatchingInjection.inject(instance);
+  private DaggerApplication injectDispatcher(DaggerApplication instance) {
+    DaggerApplication_MembersInjector.injectActivityInjector(instance, activityInjector());
+    DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(instance, receiverInjector());
+    DaggerApplication_MembersInjector.injectFragmentInjector(instance, fragmentInjector());
+    DaggerApplication_MembersInjector.injectServiceInjector(instance, serviceInjector());
+    DaggerApplication_MembersInjector.injectContentProviderInjector(instance, providerInjector());
+    DaggerApplication_MembersInjector.injectSetInjected(instance);
     return instance;
   }
 
@@ -351,7 +367,7 @@ public final class AppComponentImpl implements AppComponent {
     private MainActivity mainActivity;
 
     @Override
-    public ViewModelComponent build() {
+    public AndroidInjector build() {
       return buildFactory();
     }
 
@@ -359,7 +375,7 @@ public final class AppComponentImpl implements AppComponent {
      * The cast throws ClassCastException if anything other than a MainActivity is passed in.
      */
     @Override
-    public void seedInstance(Object instance) {
+    public void seedInstance(MainActivity instance) {
       setMainActivity((MainActivity) instance);
     }
 
@@ -380,7 +396,7 @@ public final class AppComponentImpl implements AppComponent {
     private SettingActivity settingActivity;
 
     @Override
-    public ViewModelComponent build() {
+    public AndroidInjector build() {
       return buildFactory();
     }
 
@@ -388,7 +404,7 @@ public final class AppComponentImpl implements AppComponent {
      * The cast throws ClassCastException if anything other than a SettingActivity is passed in.
      */
     @Override
-    public void seedInstance(Object instance) {
+    public void seedInstance(SettingActivity instance) {
       setSettingActivity((SettingActivity) instance);
     }
 
@@ -409,7 +425,7 @@ public final class AppComponentImpl implements AppComponent {
    * App-wide providers are read from the outer component.
    */
   private final class MainActivitySubcomponentImpl implements MainActivityBinding.Factory {
-    private Provider<FragmentHolder.FragmentCallback.Builder>
+    private Provider<FragmentHolder.FragmentCallback.FragmentBase>
         uploadFragmentSubcomponentBuilderProvider;
 
     private Provider<MainActivity> mainActivityProvider;
@@ -427,17 +443,17 @@ public final class AppComponentImpl implements AppComponent {
      */
     @SuppressWarnings("unchecked")
     private Map<Class<? extends android.support.v4.app.Fragment>,
-        Provider<ViewModelComponent.Builder<? extends android.support.v4.app.Fragment>>>
+        Provider<AndroidInjector.Builder<? extends android.support.v4.app.Fragment>>>
         fragmentInjectors() {
       return Collections
           .<Class<? extends android.support.v4.app.Fragment>,
-              Provider<ViewModelComponent.Builder<? extends android.support.v4.app.Fragment>>>singletonMap(
+              Provider<AndroidInjector.Builder<? extends android.support.v4.app.Fragment>>>singletonMap(
               UploadFirmwareFragment.class,
               (Provider) uploadFragmentSubcomponentBuilderProvider);
     }
 
-    private DispatchingInjector<android.support.v4.app.Fragment> fragmentInjector() {
-      return DispatchingInjectorFactory.create(fragmentInjectors());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> fragmentInjector() {
+      return DispatchingAndroidInjector_Factory.newInstance((Map) fragmentInjectors(), Collections.emptyMap());
     }
 
     @SuppressWarnings("unchecked")
@@ -445,9 +461,9 @@ public final class AppComponentImpl implements AppComponent {
       // Returns a new builder on every get(), so each fragment injection builds its own
       // subcomponent and its own set of adapters.
       this.uploadFragmentSubcomponentBuilderProvider =
-          new Provider<FragmentHolder.FragmentCallback.Builder>() {
+          new Provider<FragmentHolder.FragmentCallback.FragmentBase>() {
             @Override
-            public FragmentHolder.FragmentCallback.Builder get() {
+            public FragmentHolder.FragmentCallback.FragmentBase get() {
               return new UploadFragmentSubcomponentBuilder();
             }
           };
@@ -479,16 +495,16 @@ public final class AppComponentImpl implements AppComponent {
      * other type.
      */
     private final class UploadFragmentSubcomponentBuilder
-        extends FragmentHolder.FragmentCallback.Builder {
+        extends FragmentHolder.FragmentCallback.FragmentBase {
       private UploadFirmwareFragment uploadFirmwareFragment;
 
       @Override
-      public ViewModelComponent build() {
+      public AndroidInjector build() {
         return buildFactory();
       }
 
       @Override
-      public void seedInstance(Object instance) {
+      public void seedInstance(UploadFirmwareFragment instance) {
         setUploadFirmwareFragment((UploadFirmwareFragment) instance);
       }
 
@@ -541,36 +557,36 @@ public final class AppComponentImpl implements AppComponent {
       private void initialize(final UploadFragmentSubcomponentBuilder builder) {
         // This one layout resource provider feeds every adapter factory below.
         this.layoutResProvider =
-            DoubleCheck.<Integer>provider(IntegerFactory.create());
+            DoubleCheck.provider(IntegerFactory.create());
         this.baudRateAdapterProvider =
-            DoubleCheck.<ArrayAdapter>provider((Provider) BaudRateAdapterFactory.create(
+            DoubleCheck.provider((Provider) BaudRateAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
         this.dataSizeAdapterProvider =
-            DoubleCheck.<ArrayAdapter>provider((Provider) DataSizeAdapterFactory.create(
+            DoubleCheck.provider((Provider) DataSizeAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
         this.boardAdapterProvider =
-            DoubleCheck.<ArrayAdapter>provider((Provider) BoardAdapterFactory.create(
+            DoubleCheck.provider((Provider) BoardAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
         this.listAdapterProvider =
-            DoubleCheck.<ArrayAdapter>provider((Provider) ListAdapterFactory.create(
+            DoubleCheck.provider((Provider) ListAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
         this.handshakeAdapterProvider =
-            DoubleCheck.<ArrayAdapter>provider((Provider) HandshakeAdapterFactory.create(
+            DoubleCheck.provider((Provider) HandshakeAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
         this.uploadAdapterProvider =
-            DoubleCheck.<ArrayAdapter>provider((Provider) UploadAdapterFactory.create(
+            DoubleCheck.provider((Provider) UploadAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
         this.fileAdapterProvider =
-            DoubleCheck.<ArrayAdapter>provider((Provider) FileAdapterFactory.create(
+            DoubleCheck.provider((Provider) FileAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
         this.itemAdapterProvider =
-            DoubleCheck.<ArrayAdapter>provider((Provider) ItemAdapterFactory.create(
+            DoubleCheck.provider((Provider) ItemAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
         this.spinnerAdapterProvider =
-            DoubleCheck.<ArrayAdapter>provider((Provider) SpinnerAdapterFactory.create(
+            DoubleCheck.provider((Provider) SpinnerAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
         this.closeAdapterProvider =
-            DoubleCheck.<ArrayAdapter>provider((Provider) CloseAdapterFactory.create(
+            DoubleCheck.provider((Provider) CloseAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
       }
 
@@ -586,16 +602,16 @@ public final class AppComponentImpl implements AppComponent {
       private UploadFirmwareFragment injectUploadFirmwareFragment(UploadFirmwareFragment instance) {
         InjectableFragmentInjector.setViewModelFactory(instance, viewModelStoreProvider.get());
         InjectableFragmentInjector.setFragmentInjector(instance, fragmentInjector());
-        UploadFirmwareFragmentInjector.setBaudRateAdapter(instance, baudRateAdapterProvider.get());
-        UploadFirmwareFragmentInjector.setDataSizeAdapter(instance, dataSizeAdapterProvider.get());
-        UploadFirmwareFragmentInjector.setBoardAdapter(instance, boardAdapterProvider.get());
-        UploadFirmwareFragmentInjector.setListAdapter(instance, listAdapterProvider.get());
-        UploadFirmwareFragmentInjector.setHandshakeAdapter(instance, handshakeAdapterProvider.get());
-        UploadFirmwareFragmentInjector.setUploadAdapter(instance, uploadAdapterProvider.get());
-        UploadFirmwareFragmentInjector.setFileAdapter(instance, fileAdapterProvider.get());
-        UploadFirmwareFragmentInjector.setItemAdapter(instance, itemAdapterProvider.get());
-        UploadFirmwareFragmentInjector.setSpinnerAdapter(instance, spinnerAdapterProvider.get());
-        UploadFirmwareFragmentInjector.setCloseAdapter(instance, closeAdapterProvider.get());
+        UploadFirmwareFragmentInjector.injectBaudAdapter(instance, baudRateAdapterProvider.get());
+        UploadFirmwareFragmentInjector.injectDataSizeAdapter(instance, dataSizeAdapterProvider.get());
+        UploadFirmwareFragmentInjector.injectStopBitAdapter(instance, boardAdapterProvider.get());
+        UploadFirmwareFragmentInjector.injectParityAdapter(instance, listAdapterProvider.get());
+        UploadFirmwareFragmentInjector.injectHandshakeAdapter(instance, handshakeAdapterProvider.get());
+        UploadFirmwareFragmentInjector.injectMcuAdapter(instance, uploadAdapterProvider.get());
+        UploadFirmwareFragmentInjector.injectProtocolAdapter(instance, fileAdapterProvider.get());
+        UploadFirmwareFragmentInjector.injectPreOpenAdapter(instance, itemAdapterProvider.get());
+        UploadFirmwareFragmentInjector.injectPostOpenAdapter(instance, spinnerAdapterProvider.get());
+        UploadFirmwareFragmentInjector.injectCloseAdapter(instance, closeAdapterProvider.get());
         return instance;
       }
     }
@@ -605,7 +621,7 @@ public final class AppComponentImpl implements AppComponent {
    * Settings counterpart of MainActivitySubcomponentImpl; it registers UsbSettingFragment instead.
    */
   private final class SettingActivitySubcomponentImpl implements SettingActivityBinding.Factory {
-    private Provider<FragmentBinding.Factory.Builder>
+    private Provider<FragmentBinding.UsbSettingFragmentComponent.SettingFragmentComponent>
         settingFragmentSubcomponentBuilderProvider;
 
     private Provider<SettingActivity> settingActivityProvider;
@@ -619,25 +635,25 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private Map<Class<? extends android.support.v4.app.Fragment>,
-        Provider<ViewModelComponent.Builder<? extends android.support.v4.app.Fragment>>>
+        Provider<AndroidInjector.Builder<? extends android.support.v4.app.Fragment>>>
         fragmentInjectors() {
       return Collections
           .<Class<? extends android.support.v4.app.Fragment>,
-              Provider<ViewModelComponent.Builder<? extends android.support.v4.app.Fragment>>>singletonMap(
+              Provider<AndroidInjector.Builder<? extends android.support.v4.app.Fragment>>>singletonMap(
               UsbSettingFragment.class,
               (Provider) settingFragmentSubcomponentBuilderProvider);
     }
 
-    private DispatchingInjector<android.support.v4.app.Fragment> fragmentInjector() {
-      return DispatchingInjectorFactory.create(fragmentInjectors());
+    private DispatchingAndroidInjector<android.support.v4.app.Fragment> fragmentInjector() {
+      return DispatchingAndroidInjector_Factory.newInstance((Map) fragmentInjectors(), Collections.emptyMap());
     }
 
     @SuppressWarnings("unchecked")
     private void initialize(final SettingActivitySubcomponentBuilder builder) {
       this.settingFragmentSubcomponentBuilderProvider =
-          new Provider<FragmentBinding.Factory.Builder>() {
+          new Provider<FragmentBinding.UsbSettingFragmentComponent.SettingFragmentComponent>() {
             @Override
-            public FragmentBinding.Factory.Builder get() {
+            public FragmentBinding.UsbSettingFragmentComponent.SettingFragmentComponent get() {
               return new SettingFragmentSubcomponentBuilder();
             }
           };
@@ -662,11 +678,11 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private final class SettingFragmentSubcomponentBuilder
-        extends FragmentBinding.Factory.Builder {
+        extends FragmentBinding.UsbSettingFragmentComponent.SettingFragmentComponent {
       private UsbSettingFragment usbSettingFragment;
 
       @Override
-      public ViewModelComponent build() {
+      public AndroidInjector build() {
         return buildFactory();
       }
 
@@ -674,11 +690,11 @@ public final class AppComponentImpl implements AppComponent {
        * The cast throws ClassCastException for anything other than a UsbSettingFragment.
        */
       @Override
-      public void seedInstance(Object instance) {
+      public void seedInstance(UsbSettingFragment instance) {
         setUsbSettingFragment((UsbSettingFragment) instance);
       }
 
-      public FragmentBinding.Factory buildFactory() {
+      public FragmentBinding.UsbSettingFragmentComponent buildFactory() {
         if (usbSettingFragment == null) {
           throw new IllegalStateException(
               UsbSettingFragment.class.getCanonicalName() + " must be set");
@@ -695,7 +711,7 @@ public final class AppComponentImpl implements AppComponent {
      * Per-fragment graph for UsbSettingFragment: five adapters sharing the activity and one layout
      * resource provider.
      */
-    private final class SettingFragmentSubcomponentImpl implements FragmentBinding.Factory {
+    private final class SettingFragmentSubcomponentImpl implements FragmentBinding.UsbSettingFragmentComponent {
       private Provider<Integer> layoutResProvider;
 
       private Provider<ArrayAdapter> baudeAdapterProvider;
@@ -716,21 +732,21 @@ public final class AppComponentImpl implements AppComponent {
       @SuppressWarnings("unchecked")
       private void initialize(final SettingFragmentSubcomponentBuilder builder) {
         this.layoutResProvider =
-            DoubleCheck.<Integer>provider(LayoutResourceFactory.create());
+            DoubleCheck.provider(LayoutResourceFactory.create());
         this.baudeAdapterProvider =
-            DoubleCheck.<ArrayAdapter>provider((Provider) BaudeAdapterFactory.create(
+            DoubleCheck.provider((Provider) BaudeAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
         this.dataSizeAdapterProvider =
-            DoubleCheck.<ArrayAdapter>provider((Provider) SettingDataSizeAdapterFactory.create(
+            DoubleCheck.provider((Provider) unnamed.DataSizeAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
         this.stopBitAdapterProvider =
-            DoubleCheck.<ArrayAdapter>provider((Provider) StopBitAdapterFactory.create(
+            DoubleCheck.provider((Provider) StopBitAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
         this.parityAdapterProvider =
-            DoubleCheck.<ArrayAdapter>provider((Provider) ParityAdapterFactory.create(
+            DoubleCheck.provider((Provider) ParityAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
         this.handshakeAdapterProvider =
-            DoubleCheck.<ArrayAdapter>provider((Provider) SettingHandshakeAdapterFactory.create(
+            DoubleCheck.provider((Provider) unnamed.HandshakeAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
       }
 

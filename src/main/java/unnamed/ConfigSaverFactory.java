@@ -1,5 +1,10 @@
 package unnamed;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Builds a new ConfigSaver on every get(); AppComponentImpl wraps this factory in DoubleCheck.
  */

@@ -1,5 +1,10 @@
 package unnamed;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Holds only the uploader provider. The uploader is fetched when get() runs, not when create() is
  * called.

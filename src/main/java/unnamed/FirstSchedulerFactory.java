@@ -1,8 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
+
 /**
- * Supplies the subscribe scheduler, which is passed as the first scheduler argument to both view
- * model factories.
+ * Supplies the subscribe scheduler, which is passed as the first scheduler argument to
+ * UsbSettingViewModelFactory and as the second (work) one to MainViewModelFactory.
  */
 public final class FirstSchedulerFactory implements Factory<Scheduler> {
   private final ServiceModule serviceModule;

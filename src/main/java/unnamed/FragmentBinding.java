@@ -1,13 +1,15 @@
 package unnamed;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Groups the component and builder types that inject UsbSettingFragment.
  */
 public abstract class FragmentBinding
 {
-    public interface UsbSettingFragmentComponent extends ViewModelComponent<UsbSettingFragment>
+    public interface UsbSettingFragmentComponent extends AndroidInjector<UsbSettingFragment>
     {
-        public abstract class SettingFragmentComponent extends ViewModelComponent.Builder<UsbSettingFragment>
+        public abstract class SettingFragmentComponent extends AndroidInjector.Builder<UsbSettingFragment>
         {
 
         }

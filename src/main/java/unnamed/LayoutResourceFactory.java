@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Holds no state, so a single shared instance serves every create call.
  */
@@ -7,7 +9,7 @@ public final class LayoutResourceFactory implements Factory {
   private static final LayoutResourceFactory INSTANCE = new LayoutResourceFactory();
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideLayoutRes();
   }
 

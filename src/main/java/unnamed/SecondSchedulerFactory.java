@@ -1,8 +1,12 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
+
 /**
  * Supplies the observe scheduler, which AppComponentImpl passes as the second scheduler argument
- * to both view model factories.
+ * to UsbSettingViewModelFactory and as the first (ui) one to MainViewModelFactory.
  */
 public final class SecondSchedulerFactory implements Factory<Scheduler> {
   private final ServiceModule serviceModule;

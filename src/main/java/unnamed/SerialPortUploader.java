@@ -2,6 +2,12 @@ package unnamed;
 
 import java.util.List;
 
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+
 /**
  * Converts UsbSerialHelper output into PortInfo lists and UploadProgress values.
  */
@@ -22,8 +28,8 @@ public class SerialPortUploader implements
     {
         // Each port string goes through PortNameParser, so one malformed entry makes parse throw.
         return helper.listPorts()
-            .a((Function) (Function<List, ObservableSource>) Observable::a)
-            .a(
+            .flatMapObservable((Function) (Function<List, ObservableSource>) Observable::fromIterable)
+            .map(
             new Function<String, PortInfo>()
             {
                 @Override
@@ -32,7 +38,7 @@ public class SerialPortUploader implements
                     return parser.parse(fullName);
                 }
             }
-            ).a();
+            ).toList();
     }
 
     @Override
@@ -40,10 +46,10 @@ public class SerialPortUploader implements
         String parity, String extra1,
         String extra2, String extra3)
     {
-        // The argument named parity arrives in uploadHex as mcu, where it is turned into a Parity
+        // The argument named parity arrives in uploadHex as mcu, where it is turned into a McuType
         // value.
         return helper.uploadHex(hexFile, portNane, baude, protocol, parity, extra1, extra2, extra3)
-            .a(
+            .map(
             new Function<Double, UploadProgress>()
             {
                 @Override

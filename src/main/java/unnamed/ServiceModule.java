@@ -1,14 +1,18 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * The component builder has no setter for this, so the component always creates its own.
  */
 public final class ServiceModule {
   public Scheduler provideSubscribeScheduler() {
-    return SubscribeSchedulers.scheduler();
+    return Schedulers.io();
   }
 
   public Scheduler provideObserveScheduler() {
-    return ObserveSchedulers.scheduler();
+    return AndroidSchedulers.mainThread();
   }
 }

@@ -40,7 +40,7 @@ public class SettingActivity extends BaseActivity<SettingViewModel>
         super.onCreate(savedInstanceState);
         // Hands every fragment choice from the view model to showFragmentFor, so the view model
         // alone decides what is displayed.
-        android.arch.lifecycle.n<SettingNavigation.SettingFragment> fragmentNotifier = new android.arch.lifecycle.n<SettingNavigation.SettingFragment>()
+        android.arch.lifecycle.Observer<SettingNavigation.SettingFragment> fragmentNotifier = new android.arch.lifecycle.Observer<SettingNavigation.SettingFragment>()
         {
             @Override
             public void onChanged(SettingNavigation.SettingFragment settingFragment)
@@ -48,7 +48,7 @@ public class SettingActivity extends BaseActivity<SettingViewModel>
                  showFragmentFor(settingFragment);   
             }
         };
-        viewModel.getFragmentLiveData().a(SettingActivity.this, fragmentNotifier);
+        viewModel.getFragmentLiveData().observe(SettingActivity.this, fragmentNotifier);
         
         //Init Admob Sdk;
         MobileAds.initialize(this, "jRqjupf");
@@ -142,9 +142,9 @@ public class SettingActivity extends BaseActivity<SettingViewModel>
     {
         if (fragment == SettingNavigation.SettingFragment.USB_FRAGMENT)
         {
-            d().a()
-                .a(R.id.container, UsbSettingFragment.newInstance())
-                .c();
+            getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, UsbSettingFragment.newInstance())
+                .commit();
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 /**
  * Reads and writes the serial config through Completable and Single.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 /**
  * Forwards unchanged to SettingsRepository: observe maps to getSettings and save maps to
  * saveSettings.

@@ -4,6 +4,9 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.Callable;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 public class SharedPrefsRepository implements SettingsRepository
 {
     private SharedPreferences prefs;
@@ -20,7 +23,7 @@ public class SharedPrefsRepository implements SettingsRepository
     {
         // The write happens inside the callable passed here, and the callable's boolean result is
         // the commit outcome.
-        return Completable.a(
+        return Completable.fromCallable(
         new Callable<Boolean>()
         {
             @Override
@@ -53,7 +56,7 @@ public class SharedPrefsRepository implements SettingsRepository
     @Override
     public Single<SerialConfig> getSettings()
     {
-        return Single.a(
+        return Single.fromCallable(
         new Callable<SerialConfig>()
         {
             @Override

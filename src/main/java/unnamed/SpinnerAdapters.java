@@ -9,27 +9,27 @@ import android.widget.ArrayAdapter;
 public abstract class SpinnerAdapters
 {
 
-    static ArrayAdapter createBaudeAdapter(android.support.v7.app.d ctx, int layoutRes)
+    static ArrayAdapter createBaudeAdapter(android.support.v7.app.AppCompatActivity ctx, int layoutRes)
     {
         return new ArrayAdapter(ctx, layoutRes, SerialSettings.Options.BAUDE_LABELS);
     }
 
-    static ArrayAdapter createDataSizeAdapter(android.support.v7.app.d ctx, int layoutRes)
+    static ArrayAdapter createDataSizeAdapter(android.support.v7.app.AppCompatActivity ctx, int layoutRes)
     {
         return new ArrayAdapter(ctx, layoutRes, SerialSettings.Options.DATA_SIZE_LABELS);
     }
 
-    static ArrayAdapter createStopBitAdapter(android.support.v7.app.d ctx, int layoutRes)
+    static ArrayAdapter createStopBitAdapter(android.support.v7.app.AppCompatActivity ctx, int layoutRes)
     {
         return new ArrayAdapter(ctx, layoutRes, SerialSettings.Options.STOP_BIT_LABELS);
     }
 
-    static ArrayAdapter createParityAdapter(android.support.v7.app.d ctx, int layoutRes)
+    static ArrayAdapter createParityAdapter(android.support.v7.app.AppCompatActivity ctx, int layoutRes)
     {
         return new ArrayAdapter(ctx, layoutRes, SerialSettings.Options.PARITY_LABELS);
     }
 
-    static ArrayAdapter createHandshakeAdapter(android.support.v7.app.d ctx, int layoutRes)
+    static ArrayAdapter createHandshakeAdapter(android.support.v7.app.AppCompatActivity ctx, int layoutRes)
     {
         return new ArrayAdapter(ctx, layoutRes, SerialSettings.Options.HANDSHAKE_LABELS);
     }

@@ -1,28 +1,34 @@
 package unnamed;
 
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ArrayAdapter;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the stop bit spinner adapter from a context and a row layout supplied by providers. Each
- * call to b creates a new adapter.
+ * call to get creates a new adapter.
  */
 public final class StopBitAdapterFactory implements Factory {
-  private final Provider<android.support.v7.app.d> contextProvider;
+  private final Provider<AppCompatActivity> contextProvider;
 
   private final Provider<Integer> layoutResProvider;
 
-  public StopBitAdapterFactory(Provider<android.support.v7.app.d> contextProvider,
+  public StopBitAdapterFactory(Provider<AppCompatActivity> contextProvider,
       Provider<Integer> layoutResProvider) {
     this.contextProvider = contextProvider;
     this.layoutResProvider = layoutResProvider;
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideAdapter();
   }
 
-  public static Factory<ArrayAdapter> create(Provider<android.support.v7.app.d> contextProvider,
+  public static Factory<ArrayAdapter> create(Provider<AppCompatActivity> contextProvider,
       Provider<Integer> layoutResProvider) {
     return new StopBitAdapterFactory(contextProvider, layoutResProvider);
   }
@@ -32,7 +38,7 @@ public final class StopBitAdapterFactory implements Factory {
    * with a NullPointerException.
    */
   public ArrayAdapter provideAdapter() {
-    return Preconditions.a(
-        SpinnerAdapters.createStopBitAdapter(contextProvider.b(), layoutResProvider.b().intValue()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(
+        SpinnerAdapters.createStopBitAdapter(contextProvider.get(), layoutResProvider.get().intValue()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,6 +11,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.BackpressureOverflowStrategy;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Single;
+
 import xyz.gardator.embedded.device.SerialPortStreamImpl;
 import xyz.gardator.embedded.device.UsbDeviceManager;
 
@@ -35,7 +41,7 @@ public class UsbSerialHelper implements UsbSerialHelperContract
     @Override
     public Single<List<String>> listPorts()
     {
-        return Single.a(
+        return Single.fromCallable(
         () -> listUsbPorts()
         );
     }
@@ -76,11 +82,11 @@ public class UsbSerialHelper implements UsbSerialHelperContract
     {
         // With BackpressureOverflowStrategy.ERROR, going past the 128 limit ends the stream with
         // an error. emptyCallback is the do-nothing hook passed alongside.
-        return Flowable.a(
+        return Flowable.create(
         emitter -> doUpload(protocol, mcu, extra1, extra2, extra3, baud, hexFile, portName, emitter), 
         BackpressureStrategy.MISSING
         )
-            .a(128L, 
+            .onBackpressureBuffer(128L, 
                 () ->
                 emptyCallback(), 
                 BackpressureOverflowStrategy.ERROR
@@ -90,12 +96,12 @@ public class UsbSerialHelper implements UsbSerialHelperContract
     private static void emptyCallback(){}
 
     private void doUpload(String protocol, String mcu, String extra1, String extra2, String extra3, int baud,
-        String hexFile, String portName, Emitter emitter)
+        String hexFile, String portName, FlowableEmitter emitter) throws Exception
     {
         // valueOf throws IllegalArgumentException for a name not in the enum, or
         // NullPointerException for null, before any upload starts.
-        Protocol defProtocol = Protocol.valueOf(protocol);
-        Parity defn = Parity.valueOf(mcu);
+        UploadProtocol defProtocol = UploadProtocol.valueOf(protocol);
+        McuType defn = McuType.valueOf(mcu);
         
         // Null and "none" in any case both mean no extra option. Either becomes empty, and the
         // matching setter below is skipped.
@@ -142,7 +148,7 @@ public class UsbSerialHelper implements UsbSerialHelperContract
         }
 
         // Avr109 uploads use a delay of 0; every other protocol uses 250.
-        if (defProtocol == Protocol.Avr109)
+        if (defProtocol == UploadProtocol.Avr109)
         {
             uploadOptions.setDelay(0);
         }
@@ -160,7 +166,7 @@ public class UsbSerialHelper implements UsbSerialHelperContract
                 System.out.println("Error:" + message);
                 // Each error reported by the uploader reaches the subscriber as a new Exception
                 // that carries only the message text.
-                emitter.a(new Exception(message));
+                emitter.onError(new Exception(message));
             }
 
             @Override
@@ -195,9 +201,9 @@ public class UsbSerialHelper implements UsbSerialHelperContract
             public void onProgress(Double progress)
             {
                 System.out.println(String.format("Upload progress: %1$,3.2f%%", progress * 100));
-                if (!emitter.b())
+                if (!emitter.isCancelled())
                 {
-                    emitter.a(progress);
+                    emitter.onNext(progress);
                 }
             }
         };
@@ -212,13 +218,13 @@ public class UsbSerialHelper implements UsbSerialHelperContract
         // The final 1.0 value and completion are sent only after this call returns, so they come
         // after every progress value it reported.
         uploader.upload(hexFile, uploadOptions, portName);
-        if (!emitter.b())
+        if (!emitter.isCancelled())
         {
-            emitter.a(1.0);
+            emitter.onNext(1.0);
         }
-        if (!emitter.b())
+        if (!emitter.isCancelled())
         {
-            emitter.a();
+            emitter.onComplete();
         }
     }
 

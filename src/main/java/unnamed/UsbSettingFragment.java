@@ -131,7 +131,7 @@ public class UsbSettingFragment extends BaseFragment<UsbSettingViewModel>
     {
         super.onActivityCreated(savedInstanceState);
         
-        android.arch.lifecycle.n<SerialConfig> configNotifier = new android.arch.lifecycle.n<SerialConfig>()
+        android.arch.lifecycle.Observer<SerialConfig> configNotifier = new android.arch.lifecycle.Observer<SerialConfig>()
         {
             @Override
             public void onChanged(SerialConfig config)
@@ -142,7 +142,7 @@ public class UsbSettingFragment extends BaseFragment<UsbSettingViewModel>
         
         // Every config the view model publishes overwrites the current spinner selections,
         // including edits that have not been saved.
-        viewModel.getConfigLiveData().a(UsbSettingFragment.this, configNotifier);
+        viewModel.getConfigLiveData().observe(UsbSettingFragment.this, configNotifier);
     }
 
     @Override

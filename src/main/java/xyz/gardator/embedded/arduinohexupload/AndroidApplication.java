@@ -7,13 +7,14 @@ import android.content.Context;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasActivityInjector;
+
 import unnamed.AppComponentImpl;
-import unnamed.DispatchingInjector;
-import unnamed.HasActivityInjector;
-import unnamed.ViewModelComponent;
 
 public class AndroidApplication extends Application implements HasActivityInjector{
-    DispatchingInjector<Activity> activityInjector;
+    DispatchingAndroidInjector<Activity> activityInjector;
     @Override public void onCreate() {
         super.onCreate();
         // LeakCanary runs its heap analysis in a separate process that also creates this
@@ -34,7 +35,7 @@ public class AndroidApplication extends Application implements HasActivityInject
         AppComponentImpl.builder().application(this).build().inject(this);
     }
     @Override
-    public ViewModelComponent<Activity> activityInjector() {
+    public AndroidInjector<Activity> activityInjector() {
         return activityInjector;
     }
 

@@ -2,7 +2,7 @@ package xyz.gardator.embedded.arduinohexupload;
 
 import android.app.Activity;
 
-import unnamed.DispatchingInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Assigns injected dependencies to {@link AndroidApplication}.
@@ -13,7 +13,7 @@ public final class AndroidApplicationInjector {
      * package.
      */
     public static void setActivityInjector(AndroidApplication target,
-                                       DispatchingInjector<Activity> activityInjector) {
+                                       DispatchingAndroidInjector<Activity> activityInjector) {
         target.activityInjector = activityInjector;
     }
 }

@@ -7,15 +7,15 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
-import unnamed.ActivityInjection;
-import unnamed.DispatchingInjector;
-import unnamed.Injectable;
-import unnamed.ViewModelComponent;
+import dagger.android.AndroidInjection;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
 
 public abstract class BaseActivity<VM extends ViewModel> extends AppCompatActivity
-        implements Injectable {
+        implements HasSupportFragmentInjector {
 
-    DispatchingInjector<Fragment> fragmentInjector;
+    DispatchingAndroidInjector<Fragment> fragmentInjector;
 
     ViewModelProvider.Factory viewModelFactory;
 
@@ -28,7 +28,7 @@ public abstract class BaseActivity<VM extends ViewModel> extends AppCompatActivi
         setTheme(R.style.BaseTheme);
         // Injection runs before super.onCreate. Fragments restored during super.onCreate then find
         // fragmentInjector set, and the lookup below finds viewModelFactory set.
-        ActivityInjection.inject(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         // The ViewModel is scoped to this activity, so the same instance survives configuration
         // changes.
@@ -38,7 +38,7 @@ public abstract class BaseActivity<VM extends ViewModel> extends AppCompatActivi
 
 
     @Override
-    public ViewModelComponent<Fragment> fragmentInjector() {
+    public AndroidInjector<Fragment> supportFragmentInjector() {
         return fragmentInjector;
     }
 

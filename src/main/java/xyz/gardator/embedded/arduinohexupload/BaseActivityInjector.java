@@ -4,7 +4,7 @@ import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
-import unnamed.DispatchingInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Assigns injected dependencies to {@link BaseActivity}.
@@ -15,7 +15,7 @@ public final class BaseActivityInjector<VM extends ViewModel> {
      * hands viewModelFactory to ViewModelProviders.
      */
     public static <VM extends ViewModel> void  setFragmentInjector(BaseActivity<VM> target,
-                                        DispatchingInjector<Fragment> fragmentInjector) {
+                                        DispatchingAndroidInjector<Fragment> fragmentInjector) {
         target.fragmentInjector = fragmentInjector;
     }
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.FragmentInjection;
+import dagger.android.support.AndroidSupportInjection;
 
 public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
 
@@ -22,7 +22,7 @@ public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
     public void onAttach(Context context) {
         // Injection comes before super.onAttach, as in the activity, so viewModelFactory is set
         // before onCreate asks the provider for the ViewModel.
-        FragmentInjection.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

@@ -13,17 +13,17 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DispatchingInjector;
-import unnamed.FragmentInjection;
-import unnamed.Injectable;
-import unnamed.ViewModelComponent;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.AndroidSupportInjection;
+import dagger.android.support.HasSupportFragmentInjector;
 
 public abstract class InjectableFragment<VM extends ViewModel>
-        extends Fragment implements Injectable{
+        extends Fragment implements HasSupportFragmentInjector{
 
     protected final List<Runnable> pendingActions = new ArrayList<>();
 
-    DispatchingInjector<Fragment> fragmentInjector;
+    DispatchingAndroidInjector<Fragment> fragmentInjector;
 
     public VM viewModel;
 
@@ -32,7 +32,7 @@ public abstract class InjectableFragment<VM extends ViewModel>
         // Subclasses that return false get no injection here. viewModelFactory and
         // fragmentInjector then stay null unless something else sets them.
         if (needsInjection()) {
-            FragmentInjection.inject(this);
+            AndroidSupportInjection.inject(this);
         }
         super.onAttach(context);
     }
@@ -114,7 +114,7 @@ public abstract class InjectableFragment<VM extends ViewModel>
     }
 
     @Override
-    public final ViewModelComponent<Fragment> fragmentInjector() {
+    public final AndroidInjector<Fragment> supportFragmentInjector() {
         return fragmentInjector;
     }
 }

@@ -4,7 +4,7 @@ import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProvider;
 import android.support.v4.app.Fragment;
 
-import unnamed.DispatchingInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Assigns injected dependencies to {@link InjectableFragment}.
@@ -20,7 +20,7 @@ public final class InjectableFragmentInjector<VM extends ViewModel> {
     }
 
     public static <VM extends ViewModel> void setFragmentInjector(InjectableFragment<VM> target,
-                                      DispatchingInjector<Fragment> fragmentInjector) {
+                                      DispatchingAndroidInjector<Fragment> fragmentInjector) {
         target.fragmentInjector = fragmentInjector;
     }
 }

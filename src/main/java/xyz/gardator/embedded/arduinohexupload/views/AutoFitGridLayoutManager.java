@@ -18,27 +18,27 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
     private int columnWidth;
 
     @Override
-    public void c(RecyclerView.p recycler, RecyclerView.u state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // A non-positive columnWidth skips recalculation, which also prevents dividing by zero.
         if (needsRecalculation && columnWidth > 0) {
             int width;
 
             // Orientation 1 is vertical
-            if (g() == 1) {
-                width = y() - C() - A();
+            if (getOrientation() == 1) {
+                width = getWidth() - getPaddingRight() - getPaddingLeft();
             } else {
-                width = z() - B() - D();
+                width = getHeight() - getPaddingTop() - getPaddingBottom();
             }
 
             //Setup number of column in one row
             int maxColumn = Math.max(1, width / columnWidth);
-            a(maxColumn);
+            setSpanCount(maxColumn);
             // Cleared so the count is only recomputed when recalculation is requested again.
             needsRecalculation = false;
         }
         // Runs after the column count is set, so the superclass sees the new count in this same
         // call.
-        super.c(recycler, state);
+        super.onLayoutChildren(recycler, state);
     }
 
     protected AutoFitGridLayoutManager() {

@@ -3,38 +3,37 @@ package xyz.gardator.embedded.arduinohexupload.views;
 import android.annotation.SuppressLint;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 
-import unnamed.FabInterpolator;
-
 import xyz.gardator.embedded.arduinohexupload.R;
 
 public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
 
-    private final static Interpolator interpolator = new FabInterpolator();
+    private final static Interpolator interpolator = new FastOutSlowInInterpolator();
     private boolean visible = false;
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout,
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout,
                                         FloatingActionButton child, View directTargetChild,
                                         View target, int nestedScrollAxes) {
 
         // Equality, not a bit test, so only a purely vertical axis value is accepted here; any
         // other value goes to super.
         return nestedScrollAxes == View.SCROLL_AXIS_VERTICAL ||
-                super.a(coordinatorLayout, child, directTargetChild, target,
+                super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target,
                         nestedScrollAxes);
     }
 
     @Override
-    public void a(CoordinatorLayout coordinatorLayout,
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout,
                                  FloatingActionButton child, View target, int dxConsumed,
                                  int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
 
-        super.a(coordinatorLayout, child, target,
+        super.onNestedScroll(coordinatorLayout, child, target,
                 dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
 
         // Positive dyConsumed hides the button and negative dyConsumed shows it; checking

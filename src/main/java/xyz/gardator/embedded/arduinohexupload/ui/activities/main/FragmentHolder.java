@@ -1,6 +1,6 @@
 package xyz.gardator.embedded.arduinohexupload.ui.activities.main;
 
-import unnamed.vi;
+import dagger.android.AndroidInjector;
 
 import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.UploadFirmwareFragment;
 
@@ -8,8 +8,8 @@ import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload
  * Nests callback and base types typed to UploadFirmwareFragment; holds no state or methods.
  */
 public abstract class FragmentHolder {
-    public interface FragmentCallback extends vi<UploadFirmwareFragment> {
-        abstract class FragmentBase extends vi.a<UploadFirmwareFragment>
+    public interface FragmentCallback extends AndroidInjector<UploadFirmwareFragment> {
+        abstract class FragmentBase extends AndroidInjector.Builder<UploadFirmwareFragment>
         { }
     }
 }

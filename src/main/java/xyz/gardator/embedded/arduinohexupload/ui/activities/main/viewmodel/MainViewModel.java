@@ -2,7 +2,7 @@ package xyz.gardator.embedded.arduinohexupload.ui.activities.main.viewmodel;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.util.Log;
 
@@ -11,21 +11,23 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.Collectors;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+
+import org.reactivestreams.Subscription;
+
 import unnamed.DeviceRepository;
-import unnamed.DisposableBag;
 import unnamed.Event;
-import unnamed.Function;
 import unnamed.Item;
-import unnamed.LoadingAction;
 import unnamed.NavAction;
 import unnamed.PortInfo;
-import unnamed.Scheduler;
-import unnamed.UiState;
 import unnamed.UploadOptions;
 import unnamed.UploadProgress;
 import unnamed.UploadRepository;
-import unnamed.UploadStart;
+import unnamed.UploadState;
 
 import xyz.gardator.embedded.arduinohexupload.UsbUploadActivity;
 
@@ -38,59 +40,59 @@ import xyz.gardator.embedded.arduinohexupload.UsbUploadActivity;
 public class MainViewModel extends ViewModel {
 
     private static final String TAG = "MainViewModel";
-    private final DisposableBag disposables;
+    private final CompositeDisposable disposables;
     Context context;
     Scheduler uiScheduler;
     Scheduler workScheduler;
     ExecutorService executor = Executors.newSingleThreadExecutor();
-    private m<List<Item>> devices;
-    private m<UiState> uiState;
+    private MutableLiveData<List<Item>> devices;
+    private MutableLiveData<UploadState> uiState;
     private String usbDeviceKey;
-    private m<String> filePath;
+    private MutableLiveData<String> filePath;
 
     private final DeviceRepository deviceRepository;
     private final UploadRepository uploadRepository;
     private UploadOptions usbDevice;
-    private m<UploadMode> uploadMode;
-    private m<UsbUploadActivity.ConnectionState> portState;
-    private m<Event<NavAction>> uploadResult;
+    private MutableLiveData<UploadMode> uploadMode;
+    private MutableLiveData<UsbUploadActivity.ConnectionState> portState;
+    private MutableLiveData<Event<NavAction>> uploadResult;
 
     public MainViewModel(DeviceRepository deviceRepository, UploadRepository uploadRepository) {
         this.uploadRepository = uploadRepository;
         this.deviceRepository = deviceRepository;
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
      * The getter and setter both create the holder on demand, so either may be called first and
      * both see the same holder.
      */
-    public m<Event<NavAction>> getUploadResult() {
+    public MutableLiveData<Event<NavAction>> getUploadResult() {
         if (uploadResult == null) {
-            uploadResult = new m<>();
+            uploadResult = new MutableLiveData<>();
         }
         return uploadResult;
     }
 
     public void setUploadResult(Event<NavAction> event) {
         if (uploadResult == null) {
-            uploadResult = new m<>();
+            uploadResult = new MutableLiveData<>();
         }
-        uploadResult.a(event);
+        uploadResult.setValue(event);
     }
 
     public LiveData<UsbUploadActivity.ConnectionState> getPortState() {
         if (portState == null) {
-            portState = new m<>();
+            portState = new MutableLiveData<>();
         }
         return portState;
     }
 
     public void setPortState(UsbUploadActivity.ConnectionState portState) {
         if (this.portState == null) {
-            this.portState = new m<>();
+            this.portState = new MutableLiveData<>();
         }
-        this.portState.a(portState);
+        this.portState.setValue(portState);
     }
 
     public void setUsbDeviceKey(String usbDeviceKey) {
@@ -115,31 +117,31 @@ public class MainViewModel extends ViewModel {
      * The STANDARD default is applied only when this getter creates the holder. If setUploadMode
      * created it first, no default is stored.
      */
-    public m<UploadMode> getUploadMode() {
+    public MutableLiveData<UploadMode> getUploadMode() {
         if (uploadMode == null) {
-            uploadMode = new m<>();
-            uploadMode.a(UploadMode.STANDARD);
+            uploadMode = new MutableLiveData<>();
+            uploadMode.setValue(UploadMode.STANDARD);
         }
         return uploadMode;
     }
 
     public void setUploadMode(UploadMode uploadMode) {
         if (this.uploadMode == null) {
-            this.uploadMode = new m<>();
+            this.uploadMode = new MutableLiveData<>();
         }
-        this.uploadMode.a(uploadMode);
+        this.uploadMode.setValue(uploadMode);
     }
 
-    public m<String> getFilePath() {
+    public MutableLiveData<String> getFilePath() {
         if (filePath == null) {
-            filePath = new m<>();
+            filePath = new MutableLiveData<>();
         }
         return filePath;
     }
 
-    public m<List<Item>> getDevices() {
+    public MutableLiveData<List<Item>> getDevices() {
         if (devices == null) {
-            devices = new m<>();
+            devices = new MutableLiveData<>();
         }
         return devices;
     }
@@ -149,12 +151,12 @@ public class MainViewModel extends ViewModel {
      * not null.
      */
     public void resetDevices(){
-        devices.a(new ArrayList<>());
+        devices.setValue(new ArrayList<>());
     }
 
-    public m<UiState> getUiState() {
+    public MutableLiveData<UploadState> getUiState() {
         if (uiState == null) {
-            uiState = new m<>();
+            uiState = new MutableLiveData<>();
         }
         return uiState;
     }
@@ -168,10 +170,10 @@ public class MainViewModel extends ViewModel {
         MainViewModel model = this;
         disposables.add(
                 deviceRepository.getDevices()
-                        .b(workScheduler)
-                        .a(uiScheduler)
-                        .a(Collectors::fromIterable)
-                        .a(new Function<PortInfo, Item>() {
+                        .subscribeOn(workScheduler)
+                        .observeOn(uiScheduler)
+                        .flatMapObservable(Observable::fromIterable)
+                        .map(new Function<PortInfo, Item>() {
                             @Override
                             public Item apply(PortInfo portInfo) {
                                 Log.d(TAG, "DeviceModel:" + portInfo.getDeviceName());
@@ -313,9 +315,9 @@ public class MainViewModel extends ViewModel {
                                 return item;
                             }
                         })
-                        .a()
-                        .a(loading -> model.showLoading(loading))
-                        .a(
+                        .toList()
+                        .doOnSubscribe(loading -> model.showLoading(loading))
+                        .subscribe(
                                 list -> model.showDevices(list),
                                 throwable -> model.showDeviceError(throwable)
                         )
@@ -325,8 +327,8 @@ public class MainViewModel extends ViewModel {
     /**
      * The loading argument is not read, so every loading signal sets the same plain loading state.
      */
-    private void showLoading(LoadingAction loading) {
-        uiState.a(UiState.loading());
+    private void showLoading(Disposable loading) {
+        uiState.setValue(UploadState.loading());
     }
 
     /**
@@ -334,12 +336,12 @@ public class MainViewModel extends ViewModel {
      * the list.
      */
     private void showDevices(List<Item> list) {
-        uiState.a(UiState.message("Total device:" + Integer.toString(list.size())));
-        devices.a(list);
+        uiState.setValue(UploadState.message("Total device:" + Integer.toString(list.size())));
+        devices.setValue(list);
     }
 
     private void showDeviceError(Throwable throwable) {
-        uiState.a(UiState.error(throwable));
+        uiState.setValue(UploadState.error(throwable));
     }
 
     /**
@@ -351,10 +353,10 @@ public class MainViewModel extends ViewModel {
         MainViewModel model = this;
         disposables.add(
                 uploadRepository.upload(UploadRepository.UploadRequest.create(filepath, deviceKey, baudrate, mcu, protocol, preopen, postopen, close))
-                        .a(workScheduler)
-                        .a(uiScheduler, false, 1024)
-                        .a(start -> model.showUploadStarted(start))
-                        .a(
+                        .subscribeOn(workScheduler)
+                        .observeOn(uiScheduler, false, 1024)
+                        .doOnSubscribe(start -> model.showUploadStarted(start))
+                        .subscribe(
                                 progress -> model.showUploadResult(progress),
                                 throwable -> model.showUploadError(throwable),
                                 () -> model.showUploadSuccess()
@@ -366,30 +368,30 @@ public class MainViewModel extends ViewModel {
     /**
      * The start argument is not read; this shows the same loading state as device loading.
      */
-    private void showUploadStarted(final UploadStart start) {
-        uiState.a(UiState.loading());
+    private void showUploadStarted(final Subscription start) {
+        uiState.setValue(UploadState.loading());
     }
 
     /**
      * Each progress event overwrites the previous state, so observers keep only the latest result.
      */
     private void showUploadResult(final UploadProgress progress) {
-        uiState.a(UiState.result(progress.getResult()));
+        uiState.setValue(UploadState.result(progress.getMessage()));
     }
 
     private void showUploadError(Throwable throwable) {
-        uiState.a(UiState.error(throwable));
+        uiState.setValue(UploadState.error(throwable));
     }
 
     private void showUploadSuccess() {
-        uiState.a(UiState.message("Upload Success!"));
+        uiState.setValue(UploadState.message("Upload Success!"));
     }
 
     public void setFilePath(final String filepath) {
         if (filePath == null) {
-            filePath = new m<>();
+            filePath = new MutableLiveData<>();
         }
-        filePath.a(filepath);
+        filePath.setValue(filepath);
     }
 
     /**
@@ -397,10 +399,10 @@ public class MainViewModel extends ViewModel {
      * their enum constant names. Both prints go to standard output.
      */
     public void startUpload() {
-        System.out.println("MainViewModel:filePath:" + filePath.a());
+        System.out.println("MainViewModel:filePath:" + filePath.getValue());
         System.out.println("MainViewModel:usbDeviceKey:" + usbDeviceKey);
 
-        uploadFirmware(filePath.a(), usbDeviceKey, usbDevice.getBaudRate(), usbDevice.getMcu().name(), usbDevice.getProtocol().name()
+        uploadFirmware(filePath.getValue(), usbDeviceKey, usbDevice.getBaudRate(), usbDevice.getMcu().name(), usbDevice.getProtocol().name()
                 , usbDevice.getPreOpen(), usbDevice.getPostOpen(), usbDevice.getClose());
     }
 

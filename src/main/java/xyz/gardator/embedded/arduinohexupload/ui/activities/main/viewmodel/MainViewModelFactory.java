@@ -2,10 +2,11 @@ package xyz.gardator.embedded.arduinohexupload.ui.activities.main.viewmodel;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import io.reactivex.Scheduler;
 import unnamed.DeviceRepository;
-import unnamed.Factory;
-import unnamed.Provider;
-import unnamed.Scheduler;
 import unnamed.UploadRepository;
 
 /**

@@ -2,7 +2,7 @@ package xyz.gardator.embedded.arduinohexupload.ui.activities.main.viewmodel;
 
 import android.content.Context;
 
-import unnamed.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Sets package-visible fields after construction; the schedulers must be set before loading

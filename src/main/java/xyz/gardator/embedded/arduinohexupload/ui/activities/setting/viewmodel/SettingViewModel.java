@@ -1,7 +1,7 @@
 package xyz.gardator.embedded.arduinohexupload.ui.activities.setting.viewmodel;
 
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Implements SettingNavigation so SettingFragment can be used without qualifying it.
@@ -9,14 +9,14 @@ import android.arch.lifecycle.m;
 public class SettingViewModel extends ViewModel implements SettingNavigation {
 
     private static final String TAG = SettingViewModel.class.getSimpleName();
-    private m<SettingFragment> fragmentLiveData;
+    private MutableLiveData<SettingFragment> fragmentLiveData;
 
     /**
      * Lazily creates the holder, so every caller shares the same instance for this view model.
      */
-    public m<SettingFragment> getFragmentLiveData() {
+    public MutableLiveData<SettingFragment> getFragmentLiveData() {
         if (fragmentLiveData == null) {
-            fragmentLiveData = new m<>();
+            fragmentLiveData = new MutableLiveData<>();
         }
         return fragmentLiveData;
     }
@@ -26,6 +26,6 @@ public class SettingViewModel extends ViewModel implements SettingNavigation {
      * there.
      */
     public void showUsbFragment() {
-        fragmentLiveData.a(SettingFragment.USB_FRAGMENT);
+        fragmentLiveData.setValue(SettingFragment.USB_FRAGMENT);
     }
 }

@@ -1,16 +1,16 @@
 package xyz.gardator.embedded.arduinohexupload.ui.activities.setting.viewmodel;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
- * Holds one shared factory, but every b() call builds a new SettingViewModel.
+ * Holds one shared factory, but every get() call builds a new SettingViewModel.
  */
 public final class SettingViewModelFactory implements Factory {
 
     private static final SettingViewModelFactory INSTANCE = new SettingViewModelFactory();
 
     @Override
-    public Object b() {
+    public Object get() {
         return createViewModel();
     }
 

@@ -1,16 +1,17 @@
 package xyz.gardator.embedded.arduinohexupload.ui.activities.setting.viewmodel;
 
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.util.Log;
 
-import unnamed.CompositeDisposable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.ConfigSaver;
 import unnamed.ConfigSource;
-import unnamed.Disposable;
-import unnamed.IoSchedulers;
-import unnamed.MainSchedulers;
-import unnamed.Scheduler;
 import unnamed.SerialConfig;
 
 /**
@@ -22,7 +23,7 @@ public class UsbSettingViewModel extends ViewModel {
     private final CompositeDisposable disposables;
     private final ConfigSaver configSaver;
     private final ConfigSource configSource;
-    private m<SerialConfig> configLiveData;
+    private MutableLiveData<SerialConfig> configLiveData;
 
     /**
      * Both schedulers stay unset after construction; UsbSettingViewModelFactory fills them in
@@ -38,9 +39,9 @@ public class UsbSettingViewModel extends ViewModel {
         this.disposables = new CompositeDisposable();
     }
 
-    public m<SerialConfig> getConfigLiveData() {
+    public MutableLiveData<SerialConfig> getConfigLiveData() {
         if (configLiveData == null) {
-            configLiveData = new m<>();
+            configLiveData = new MutableLiveData<>();
         }
         return configLiveData;
     }
@@ -48,20 +49,21 @@ public class UsbSettingViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.c();
+        disposables.clear();
     }
 
     /**
      * Uses the injected schedulers, so this instance must come from UsbSettingViewModelFactory.
      */
     public void saveUsbConfig(int port, int baud, int dataSize, int dataParity, int stopBit) {
-        ConfigSaver.SaveRequest request = ConfigSaver.SaveRequest.a(port, baud, dataSize, dataParity, stopBit);
-        final Disposable disposable = configSaver.a(request)
-            .b(observeScheduler)
-            .a(subscribeScheduler)
-            .a(UsbSettingViewModel::onSaveSuccess, UsbSettingViewModel::onSaveError);
+        // Misnamed: the values arrive as (baude, dataSize, stopBit, parity, handshake), in that order.
+        ConfigSaver.SaveRequest request = ConfigSaver.SaveRequest.create(port, baud, dataSize, dataParity, stopBit);
+        final Disposable disposable = configSaver.save(request)
+            .subscribeOn(observeScheduler)
+            .observeOn(subscribeScheduler)
+            .subscribe(UsbSettingViewModel::onSaveSuccess, UsbSettingViewModel::onSaveError);
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private static void onSaveSuccess() {
@@ -76,18 +78,18 @@ public class UsbSettingViewModel extends ViewModel {
      * Unlike saveUsbConfig, this uses fixed schedulers rather than the injected ones.
      */
     public void loadUsbConfig() {
-        final Disposable disposable = configSource.a()
-                .b(IoSchedulers.a())
-                .a(MainSchedulers.a())
-                .a(this::onConfigLoaded, UsbSettingViewModel::onLoadError);
-        disposables.a(disposable);
+        final Disposable disposable = configSource.load()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onConfigLoaded, UsbSettingViewModel::onLoadError);
+        disposables.add(disposable);
     }
 
     /**
      * Requires getConfigLiveData to have run first, because configLiveData is only created there.
      */
     private void onConfigLoaded(SerialConfig serialConfig) {
-        configLiveData.a(serialConfig);
+        configLiveData.setValue(serialConfig);
     }
 
     private static void onLoadError(Throwable throwable) {

@@ -1,10 +1,11 @@
 package xyz.gardator.embedded.arduinohexupload.ui.activities.setting.viewmodel;
 
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import io.reactivex.Scheduler;
 import unnamed.ConfigSaver;
 import unnamed.ConfigSource;
-import unnamed.Factory;
-import unnamed.Provider;
-import unnamed.Scheduler;
 
 /**
  * Every createViewModel call asks each provider for a value once.
@@ -17,7 +18,7 @@ public final class UsbSettingViewModelFactory implements Factory {
     private final Provider<Scheduler> observeSchedulerProvider;
 
     @Override
-    public Object b() {
+    public Object get() {
         return createViewModel();
     }
 
@@ -34,9 +35,9 @@ public final class UsbSettingViewModelFactory implements Factory {
     public UsbSettingViewModel createViewModel() {
         // Construct first, then set both schedulers; the view model is not ready for saveUsbConfig
         // until both setters have run.
-        UsbSettingViewModel instance = new UsbSettingViewModel(configSourceProvider.b(), configSaverProvider.b());
-        UsbSettingViewModelInjector.setSubscribeScheduler(instance, subscribeSchedulerProvider.b());
-        UsbSettingViewModelInjector.setObserveScheduler(instance, observeSchedulerProvider.b());
+        UsbSettingViewModel instance = new UsbSettingViewModel(configSourceProvider.get(), configSaverProvider.get());
+        UsbSettingViewModelInjector.setSubscribeScheduler(instance, subscribeSchedulerProvider.get());
+        UsbSettingViewModelInjector.setObserveScheduler(instance, observeSchedulerProvider.get());
         return instance;
     }
 

@@ -1,6 +1,6 @@
 package xyz.gardator.embedded.arduinohexupload.ui.activities.setting.viewmodel;
 
-import unnamed.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Writes the package-private scheduler fields directly, so it must stay in the same package as

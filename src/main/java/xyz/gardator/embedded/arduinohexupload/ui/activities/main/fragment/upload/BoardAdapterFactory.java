@@ -1,23 +1,24 @@
 package xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload;
 
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ArrayAdapter;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the stop-bit adapter. It is built from the activity and the layout id supplied by the
  * two providers.
  */
 public final class BoardAdapterFactory implements Factory<ArrayAdapter> {
-  private final Provider<d> activityProvider;
+  private final Provider<AppCompatActivity> activityProvider;
 
   private final Provider<Integer> layoutResProvider;
 
   public BoardAdapterFactory(
-      Provider<d> activityProvider, Provider<Integer> layoutResProvider) {
+      Provider<AppCompatActivity> activityProvider, Provider<Integer> layoutResProvider) {
     this.activityProvider = activityProvider;
     this.layoutResProvider = layoutResProvider;
   }
@@ -35,7 +36,7 @@ public final class BoardAdapterFactory implements Factory<ArrayAdapter> {
     return Preconditions.checkNotNull(SpinnerAdapters.createStopBitAdapter(activityProvider.get(), layoutResProvider.get().intValue()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ArrayAdapter> create(Provider<d> activityProvider, Provider<Integer> layoutResProvider) {
+  public static Factory<ArrayAdapter> create(Provider<AppCompatActivity> activityProvider, Provider<Integer> layoutResProvider) {
     return new BoardAdapterFactory(activityProvider, layoutResProvider);
   }
 }

@@ -3,36 +3,37 @@ package xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.uploa
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ArrayAdapter;
 
-import unnamed.vs;
-import unnamed.vw;
-import unnamed.zw;
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new data-size adapter on every call, from the context and layout id its two providers
- * supply. b() simply delegates to createAdapter.
+ * supply. get() simply delegates to createAdapter.
  */
-public final class DataSizeAdapterFactory implements vs {
-  private final zw<AppCompatActivity> contextProvider;
+public final class DataSizeAdapterFactory implements Factory {
+  private final Provider<AppCompatActivity> contextProvider;
 
-  private final zw<Integer> resourceIdProvider;
+  private final Provider<Integer> resourceIdProvider;
 
-  public DataSizeAdapterFactory(zw<AppCompatActivity> contextProvider,
-      zw<Integer> resourceIdProvider) {
+  public DataSizeAdapterFactory(Provider<AppCompatActivity> contextProvider,
+      Provider<Integer> resourceIdProvider) {
     this.contextProvider = contextProvider;
     this.resourceIdProvider = resourceIdProvider;
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return createAdapter();
   }
 
-  public static vs<ArrayAdapter> create(zw<AppCompatActivity> contextProvider,
-      zw<Integer> resourceIdProvider) {
+  public static Factory<ArrayAdapter> create(Provider<AppCompatActivity> contextProvider,
+      Provider<Integer> resourceIdProvider) {
     return new DataSizeAdapterFactory(contextProvider, resourceIdProvider);
   }
 
   public ArrayAdapter createAdapter() {
-    return vw.a(SpinnerAdapters.createDataSizeAdapter(contextProvider.b(), resourceIdProvider.b().intValue()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(SpinnerAdapters.createDataSizeAdapter(contextProvider.get(), resourceIdProvider.get().intValue()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

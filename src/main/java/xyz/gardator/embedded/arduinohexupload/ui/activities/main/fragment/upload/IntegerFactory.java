@@ -1,6 +1,6 @@
 package xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Hands out one shared instance; every get() asks SpinnerAdapters for the item layout again

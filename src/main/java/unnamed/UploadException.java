@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An upload failure.
+ */
+public class UploadException extends Exception
+{
+}
