@@ -1,10 +1,5 @@
 package xyz.gardator.embedded.arduinohexupload;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -12,34 +7,22 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.MainActivity;
 
 /**
  * Starts the app under Robolectric, its host, the way Android would: the launcher activity from the manifest,
  * with two USB devices attached, then prints what the first screen shows. Run: mvn -q test -Dtest=StartApp
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        UsbDevices.attach("/dev/bus/usb/001/002", 9025, 1, true);
-        UsbDevices.attach("/dev/bus/usb/001/003", 6790, 29987, false);
-
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher =
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        attach("/dev/bus/usb/001/002", 9025, 1, true);
+        attach("/dev/bus/usb/001/003", 6790, 29987, false);
+        MainActivity activity = startMain();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 
         System.out.println("Activity: " + activity.getClass().getSimpleName());
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
