@@ -16,8 +16,7 @@ public class ConfigSaver
 
     public Completable save(SaveRequest request)
     {
-        return repository.save(new SerialConfig(request.baude, request.dataSize, request.stopBit,
-            request.parity, request.handshake));
+        return repository.save(request.config);
     }
 
     /**
@@ -25,24 +24,16 @@ public class ConfigSaver
      */
     public static final class SaveRequest
     {
-        private final int baude;
-        private final int dataSize;
-        private final int stopBit;
-        private final int parity;
-        private final int handshake;
+        private final SerialConfig config;
 
-        private SaveRequest(int baude, int dataSize, int stopBit, int parity, int handshake)
+        private SaveRequest(SerialConfig config)
         {
-            this.baude = baude;
-            this.dataSize = dataSize;
-            this.stopBit = stopBit;
-            this.parity = parity;
-            this.handshake = handshake;
+            this.config = config;
         }
 
         public static SaveRequest create(int baude, int dataSize, int stopBit, int parity, int handshake)
         {
-            return new SaveRequest(baude, dataSize, stopBit, parity, handshake);
+            return new SaveRequest(new SerialConfig(baude, dataSize, stopBit, parity, handshake));
         }
     }
 }
