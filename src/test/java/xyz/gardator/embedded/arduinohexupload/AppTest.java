@@ -13,6 +13,8 @@ import android.hardware.usb.UsbManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
 
@@ -83,6 +85,15 @@ public abstract class AppTest {
             Thread.sleep(10);
             idle();
         }
+    }
+
+    /** The device list laid out on a 480 x 800 screen, so that its rows exist as views. */
+    public static RecyclerView deviceList(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
     }
 
     public static void idle() {

@@ -8,7 +8,6 @@ import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -91,9 +90,7 @@ public class FirmwareTest extends AppTest {
         app = shadowOf(RuntimeEnvironment.getApplication());
         RecyclerView list = activity.findViewById(R.id.recycler);
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        deviceList(activity);
         list.getChildAt(0).performClick();
         idle();
     }
