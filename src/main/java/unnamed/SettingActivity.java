@@ -38,6 +38,7 @@ public class SettingActivity extends BaseActivity<SettingViewModel>
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        setSupportActionBar(findViewById(R.id.toolbar));
         // Hands every fragment choice from the view model to showFragmentFor, so the view model
         // alone decides what is displayed.
         android.arch.lifecycle.Observer<SettingNavigation.SettingFragment> fragmentNotifier = new android.arch.lifecycle.Observer<SettingNavigation.SettingFragment>()

@@ -3,6 +3,7 @@ package xyz.gardator.embedded.arduinohexupload;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -41,8 +42,7 @@ public class SettingsTest extends AppTest {
 
         SettingActivity first = open(intent);
         choose(first);
-        assertTrue(shadowOf(first).clickMenuItem(R.id.action_save_setting));
-        idle();
+        save(first);
 
         assertArrayEquals(CHOSEN_LABELS, labels(open(intent)));
     }
@@ -67,8 +67,7 @@ public class SettingsTest extends AppTest {
         SettingActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
         choose(activity);
         assertTrue(prefs().getAll().isEmpty());
-        shadowOf(activity).clickMenuItem(R.id.action_save_setting);
-        idle();
+        save(activity);
 
         SharedPreferences prefs = prefs();
         assertEquals(KEYS.length, prefs.getAll().size());
@@ -89,6 +88,14 @@ public class SettingsTest extends AppTest {
         for (int i = 0; i < SPINNERS.length; i++) {
             ((Spinner) activity.findViewById(SPINNERS[i])).setSelection(CHOSEN[i]);
         }
+    }
+
+    /** Taps Save in the screen's app bar, which must show it. */
+    private static void save(SettingActivity activity) {
+        View save = activity.findViewById(R.id.action_save_setting);
+        assertTrue(save != null && save.isShown());
+        assertTrue(save.performClick());
+        idle();
     }
 
     private static String[] labels(SettingActivity activity) {
