@@ -170,9 +170,10 @@ public class DeviceListTest extends AppTest {
     }
 
     private static void tap(MainActivity activity, String name) {
+        List<String> rows = rows(activity);
         RecyclerView list = activity.findViewById(R.id.recycler);
-        list.getChildAt(rows(activity).indexOf(rows(activity).stream()
-                .filter(row -> row.startsWith(name + "|")).findFirst().get())).performClick();
+        list.getChildAt(rows.indexOf(rows.stream().filter(row -> row.startsWith(name + "|")).findFirst().get()))
+                .performClick();
         idle();
     }
 
