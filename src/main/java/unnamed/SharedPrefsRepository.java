@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import io.reactivex.Completable;
@@ -21,15 +22,16 @@ public class SharedPrefsRepository implements SettingsRepository
     @Override
     public Completable saveSettings(final SerialConfig config)
     {
-        // The write happens inside the callable passed here, and the callable's boolean result is
-        // the commit outcome.
+        // The write happens inside the callable passed here; a failed commit fails the Completable.
         return Completable.fromCallable(
         new Callable<Boolean>()
         {
             @Override
-            public Boolean call()
+            public Boolean call() throws Exception
             {
-                return writeSettings(config);
+                if (!writeSettings(config))
+                    throw new IOException("Settings not saved");
+                return true;
             }
         }
         );

@@ -17,6 +17,12 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    /**
+     * Does nothing; the real SDK fetches and shows an ad for the request here.
+     */
+    public void loadAd(AdRequest request) {
+    }
+
     public void pause() {
     }
 

@@ -108,7 +108,7 @@ public abstract class UsbUploadActivity<VM extends ViewModel>
                     ProtocolException protocolException = (ProtocolException) state.error;
                     if (protocolException.getErrorCode() == 0) {
                         Toast.makeText(this, "Not found CMD_START!", Toast.LENGTH_SHORT).show();
-                    } else if (protocolException.getErrorCode() == 0) {
+                    } else if (protocolException.getErrorCode() == 1) {
                         Toast.makeText(this, "Not found CMD_STOP!", Toast.LENGTH_SHORT).show();
                     } else if (2 == protocolException.getErrorCode()) {
                         Toast.makeText(this, "Device excute error !", Toast.LENGTH_SHORT).show();
@@ -210,6 +210,8 @@ public abstract class UsbUploadActivity<VM extends ViewModel>
         bindingFilter.addAction("xyz.gardator.embedded.device.ACTION_USB_CONNECT");
         bindingFilter.addAction("xyz.gardator.embedded.device.USB_NOT_SUPPORTED");
         bindingFilter.addAction("xyz.gardator.embedded.device.USB_PERMISSION_NOT_GRANTED");
+        bindingFilter.addAction("xyz.gardator.embedded.device.USB_READY");
+        bindingFilter.addAction("xyz.gardator.embedded.device.ACTION_USB_DEVICE_NOT_WORKING");
         registerReceiver(stateReceiver, bindingFilter);
     }
 

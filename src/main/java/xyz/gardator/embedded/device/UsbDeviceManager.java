@@ -46,11 +46,12 @@ public class UsbDeviceManager {
      */
     public synchronized void requestPermission(String name, UsbDevice usbDevice) {
         usbManager.requestPermission(usbDevice,
-                PendingIntent.getBroadcast(context, 0, permissionIntent, 0));
+                PendingIntent.getBroadcast(context, 0, permissionIntent.setPackage(context.getPackageName()),
+                        PendingIntent.FLAG_MUTABLE));
     }
 
     /**
-     * Requests permission for the named device unless it is already granted.
+     * Requests permission for the named device unless it is already granted or no longer attached.
      *
      * @param name Device name
      */
@@ -58,7 +59,7 @@ public class UsbDeviceManager {
         // The name must be a key in the current device list; the list is re-read on every call.
         deviceList = usbManager.getDeviceList();
         UsbDevice device = deviceList.get(name);
-        if (!usbManager.hasPermission(device)) {
+        if (device != null && !usbManager.hasPermission(device)) {
             requestPermission(name, device);
         }
     }
@@ -73,7 +74,7 @@ public class UsbDeviceManager {
         // Re-reads the device list, so a device detached since the last call is not found by name.
         deviceList = usbManager.getDeviceList();
         UsbDevice device = deviceList.get(name);
-        return usbManager.hasPermission(device);
+        return device != null && usbManager.hasPermission(device);
     }
 
 }

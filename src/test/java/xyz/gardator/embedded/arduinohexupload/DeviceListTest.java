@@ -95,7 +95,8 @@ public class DeviceListTest extends AppTest {
         tap(activity, CH340);
         assertEquals(R.id.showDeviceListFragment, destination(activity));
         Context app = RuntimeEnvironment.getApplication();
-        PendingIntent request = PendingIntent.getBroadcast(app, 0, new Intent(PERMISSION), PendingIntent.FLAG_NO_CREATE);
+        PendingIntent request = PendingIntent.getBroadcast(app, 0, new Intent(PERMISSION).setPackage(app.getPackageName()),
+                PendingIntent.FLAG_NO_CREATE);
         assertNotNull(request);
 
         request.send(app, 0, new Intent().putExtra(UsbManager.EXTRA_DEVICE, device)

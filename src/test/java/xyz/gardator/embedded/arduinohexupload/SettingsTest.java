@@ -90,11 +90,16 @@ public class SettingsTest extends AppTest {
         }
     }
 
-    /** Taps Save in the screen's app bar, which must show it. */
-    private static void save(SettingActivity activity) {
+    /** Taps Save in the screen's app bar, which must show it; the write lands while the main looper stands still. */
+    private static void save(SettingActivity activity) throws InterruptedException {
         View save = activity.findViewById(R.id.action_save_setting);
         assertTrue(save != null && save.isShown());
         assertTrue(save.performClick());
+        long end = System.currentTimeMillis() + 10000;
+        while (prefs().getAll().isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertFalse(prefs().getAll().isEmpty());
         idle();
     }
 

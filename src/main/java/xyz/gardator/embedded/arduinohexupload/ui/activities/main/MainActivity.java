@@ -92,9 +92,9 @@ public class MainActivity extends UsbUploadActivity<MainViewModel> {
                 Toast.makeText(this, "Permission is Required for getting firmware file", Toast.LENGTH_SHORT).show();
             }
         }
-        // Request code 101 comes from registerPermissionReceiver and repeats its granted branch.
-        // This runs before the denial check below, whatever the result was.
-        if (requestCode == 101) {
+        // Request code 101 comes from registerPermissionReceiver and repeats its granted branch,
+        // only when the permission was granted; a denial is left to the check below.
+        if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 registerStateReceiver();
             } else {
@@ -155,7 +155,7 @@ public class MainActivity extends UsbUploadActivity<MainViewModel> {
 
         adView = (AdView) findViewById(R.id.adView);
 
-        new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
+        adView.loadAd(new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build());
         AdManager.requestAd();
 
         Toolbar toolbar = findViewById(R.id.toolbar);

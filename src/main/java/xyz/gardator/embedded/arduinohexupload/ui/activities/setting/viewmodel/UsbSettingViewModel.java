@@ -59,8 +59,8 @@ public class UsbSettingViewModel extends ViewModel {
         // Misnamed: the values arrive as (baude, dataSize, stopBit, parity, handshake), in that order.
         ConfigSaver.SaveRequest request = ConfigSaver.SaveRequest.create(port, baud, dataSize, dataParity, stopBit);
         final Disposable disposable = configSaver.save(request)
-            .subscribeOn(observeScheduler)
-            .observeOn(subscribeScheduler)
+            .subscribeOn(subscribeScheduler)
+            .observeOn(observeScheduler)
             .subscribe(UsbSettingViewModel::onSaveSuccess, UsbSettingViewModel::onSaveError);
 
         disposables.add(disposable);
