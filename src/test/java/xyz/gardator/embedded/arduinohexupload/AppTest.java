@@ -79,11 +79,17 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds, for work that comes back from the io thread. */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        waitUntil(() -> {
+            idle();
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Waits up to 10 s for the condition, for work on other threads, without running the main looper. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        idle();
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
-            idle();
         }
     }
 

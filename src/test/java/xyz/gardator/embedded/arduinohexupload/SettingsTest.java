@@ -95,10 +95,7 @@ public class SettingsTest extends AppTest {
         View save = activity.findViewById(R.id.action_save_setting);
         assertTrue(save != null && save.isShown());
         assertTrue(save.performClick());
-        long end = System.currentTimeMillis() + 10000;
-        while (prefs().getAll().isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
+        waitUntil(() -> !prefs().getAll().isEmpty());
         assertFalse(prefs().getAll().isEmpty());
         idle();
     }
