@@ -42,13 +42,11 @@ public class SerialPortUploader implements
     }
 
     @Override
-    public Flowable<UploadProgress> upload(String hexFile, String portNane, int baude, String protocol,
-        String parity, String extra1,
+    public Flowable<UploadProgress> upload(String hexFile, String portName, int baude, String protocol,
+        String mcu, String extra1,
         String extra2, String extra3)
     {
-        // The argument named parity arrives in uploadHex as mcu, where it is turned into a McuType
-        // value.
-        return helper.uploadHex(hexFile, portNane, baude, protocol, parity, extra1, extra2, extra3)
+        return helper.uploadHex(hexFile, portName, baude, protocol, mcu, extra1, extra2, extra3)
             .map(
             new Function<Double, UploadProgress>()
             {

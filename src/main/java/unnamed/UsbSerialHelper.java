@@ -100,8 +100,8 @@ public class UsbSerialHelper implements UsbSerialHelperContract
     {
         // valueOf throws IllegalArgumentException for a name not in the enum, or
         // NullPointerException for null, before any upload starts.
-        UploadProtocol defProtocol = UploadProtocol.valueOf(protocol);
-        McuType defn = McuType.valueOf(mcu);
+        UploadProtocol uploadProtocol = UploadProtocol.valueOf(protocol);
+        McuType mcuType = McuType.valueOf(mcu);
         
         // Null and "none" in any case both mean no extra option. Either becomes empty, and the
         // matching setter below is skipped.
@@ -130,7 +130,7 @@ public class UsbSerialHelper implements UsbSerialHelperContract
             extra3 = "";
         }
 
-        final UploadOptions uploadOptions = new UploadOptions("Custom", defn, baud, defProtocol);
+        final UploadOptions uploadOptions = new UploadOptions("Custom", mcuType, baud, uploadProtocol);
 
         if (!TextUtils.isEmpty(extra1))
         {
@@ -148,7 +148,7 @@ public class UsbSerialHelper implements UsbSerialHelperContract
         }
 
         // Avr109 uploads use a delay of 0; every other protocol uses 250.
-        if (defProtocol == UploadProtocol.Avr109)
+        if (uploadProtocol == UploadProtocol.Avr109)
         {
             uploadOptions.setDelay(0);
         }

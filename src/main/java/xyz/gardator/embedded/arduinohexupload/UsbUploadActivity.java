@@ -221,11 +221,11 @@ public abstract class UsbUploadActivity<VM extends ViewModel>
      * through permissionReceiver, which passes the device name to onDeviceNameReceived when
      * permission is granted.
      */
-    public void sendHexData(String name ) {
+    public void requestPermission(String name ) {
         usbService.ensurePermission(name);
     }
 
-    public boolean canOpenDevice(String name){
+    public boolean hasPermission(String name){
         return usbService.hasPermission(name);
     }
 

@@ -9,7 +9,7 @@ import xyz.gardator.embedded.device.UsbDeviceManager;
  */
 public final class UsbUploadActivityInjector<VM extends ViewModel> {
     /**
-     * This must run before sendHexData or canOpenDevice, which call usbService without a null
+     * This must run before requestPermission or hasPermission, which call usbService without a null
      * check.
      */
     public static <VM extends ViewModel> void setUsbService(UsbUploadActivity<VM> target, UsbDeviceManager usbService) {

@@ -23,8 +23,7 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
         if (needsRecalculation && columnWidth > 0) {
             int width;
 
-            // Orientation 1 is vertical
-            if (getOrientation() == 1) {
+            if (getOrientation() == VERTICAL) {
                 width = getWidth() - getPaddingRight() - getPaddingLeft();
             } else {
                 width = getHeight() - getPaddingTop() - getPaddingBottom();

@@ -92,16 +92,16 @@ public class MainActivity extends UsbUploadActivity<MainViewModel> {
                 Toast.makeText(this, "Permission is Required for getting firmware file", Toast.LENGTH_SHORT).show();
             }
         }
-        // Request code 101 comes from registerPermissionReceiver and repeats its granted branch,
+        // Request code 101 comes from pickFile and repeats its granted branch,
         // only when the permission was granted; a denial is left to the check below.
         if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                registerStateReceiver();
+                openDocumentPicker();
             } else {
                 if (firmwareFileDialog != null)
                     firmwareFileDialog.show();
                 else
-                    registerStateReceiver();
+                    openDocumentPicker();
             }
         }
         // Any denied entry, for any request code, closes the activity. An empty result array, as
@@ -298,7 +298,7 @@ public class MainActivity extends UsbUploadActivity<MainViewModel> {
      * Entry point for choosing a file. When permission is missing, the request uses code 101.
      * Below M nothing happens in that case.
      */
-    public void registerPermissionReceiver() {
+    public void pickFile() {
         if (!hasAllPermissions(this, storagePermissions)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(storagePermissions, 101);
@@ -307,17 +307,17 @@ public class MainActivity extends UsbUploadActivity<MainViewModel> {
             // Q and later always use the system document picker. Earlier versions prefer the
             // in-app dialog when it exists.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                registerStateReceiver();
+                openDocumentPicker();
             } else {
                 if (firmwareFileDialog != null)
                     firmwareFileDialog.show();
                 else
-                    registerStateReceiver();
+                    openDocumentPicker();
             }
         }
     }
 
-    public void registerStateReceiver() {
+    public void openDocumentPicker() {
         try {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -391,7 +391,7 @@ public class MainActivity extends UsbUploadActivity<MainViewModel> {
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 
         switch (requestCode) {
-        // Only request code 1, from registerStateReceiver, is handled. Other codes do nothing.
+        // Only request code 1, from openDocumentPicker, is handled. Other codes do nothing.
         case 1:
             if (resultCode == Activity.RESULT_OK) {
                 // do work for particular file

@@ -55,9 +55,8 @@ public class UsbSettingViewModel extends ViewModel {
     /**
      * Uses the injected schedulers, so this instance must come from UsbSettingViewModelFactory.
      */
-    public void saveUsbConfig(int port, int baud, int dataSize, int dataParity, int stopBit) {
-        // Misnamed: the values arrive as (baude, dataSize, stopBit, parity, handshake), in that order.
-        ConfigSaver.SaveRequest request = ConfigSaver.SaveRequest.create(port, baud, dataSize, dataParity, stopBit);
+    public void saveUsbConfig(int baude, int dataSize, int stopBit, int parity, int handshake) {
+        ConfigSaver.SaveRequest request = ConfigSaver.SaveRequest.create(baude, dataSize, stopBit, parity, handshake);
         final Disposable disposable = configSaver.save(request)
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)

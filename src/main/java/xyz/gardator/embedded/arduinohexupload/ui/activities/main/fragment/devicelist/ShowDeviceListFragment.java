@@ -44,13 +44,13 @@ public class ShowDeviceListFragment extends InjectableFragment<MainViewModel>
     private RecyclerView recyclerView;
     private ItemAdapter adapter;
     private ItemList deviceItems;
-    private ShowDeviceListFragmentViewModel viewModel2;
+    private ShowDeviceListFragmentViewModel deviceListViewModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel2 = ViewModelProviders.of(this).get(ShowDeviceListFragmentViewModel.class);
+        deviceListViewModel = ViewModelProviders.of(this).get(ShowDeviceListFragmentViewModel.class);
 
         // Without this, onCreateOptionsMenu is never called and the refresh item does not appear.
         setHasOptionsMenu(true);
@@ -178,7 +178,7 @@ public class ShowDeviceListFragment extends InjectableFragment<MainViewModel>
 
             System.out.println("MainActivity:keySelect:" + keySelect);
             // Without permission this click only requests it and does not navigate.
-            if (((MainActivity) getActivity()).canOpenDevice(keySelect)) {
+            if (((MainActivity) getActivity()).hasPermission(keySelect)) {
                 ShowDeviceListFragmentDirections.
                         ActionShowDeviceListFragmentToUploadFirmwareFragment actions =
                         ShowDeviceListFragmentDirections.toUploadFirmwareFragment();
@@ -191,7 +191,7 @@ public class ShowDeviceListFragment extends InjectableFragment<MainViewModel>
                 viewModel.
                         setUploadResult(new Event<>(event));
             } else {
-                ((MainActivity) getActivity()).sendHexData(keySelect);
+                ((MainActivity) getActivity()).requestPermission(keySelect);
             }
         } else {
             Toast.makeText(getActivity(), "No usb device!", Toast.LENGTH_SHORT).show();

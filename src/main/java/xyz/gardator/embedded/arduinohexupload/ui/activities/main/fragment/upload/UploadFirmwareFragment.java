@@ -183,7 +183,7 @@ public class UploadFirmwareFragment extends InjectableFragment<MainViewModel> {
     }
 
     private void onPickFileClick(View v) {
-        ((MainActivity) getActivity()).registerPermissionReceiver();
+        ((MainActivity) getActivity()).pickFile();
     }
 
     @Override
