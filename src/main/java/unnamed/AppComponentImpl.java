@@ -38,16 +38,16 @@ import xyz.gardator.embedded.arduinohexupload.UsbUploadActivityInjector;
 import xyz.gardator.embedded.arduinohexupload.ui.activities.main.FragmentHolder;
 import xyz.gardator.embedded.arduinohexupload.ui.activities.main.MainActivity;
 import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.BaudRateAdapterFactory;
-import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.BoardAdapterFactory;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.StopBitAdapterFactory;
 import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.CloseAdapterFactory;
 import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.DataSizeAdapterFactory;
-import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.FileAdapterFactory;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.ProtocolAdapterFactory;
 import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.HandshakeAdapterFactory;
-import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.IntegerFactory;
-import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.ItemAdapterFactory;
-import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.ListAdapterFactory;
-import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.SpinnerAdapterFactory;
-import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.UploadAdapterFactory;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.LayoutResourceFactory;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.PreOpenAdapterFactory;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.ParityAdapterFactory;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.PostOpenAdapterFactory;
+import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.McuAdapterFactory;
 import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.UploadFirmwareFragment;
 import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.UploadFirmwareFragmentInjector;
 import xyz.gardator.embedded.arduinohexupload.ui.activities.main.viewmodel.MainViewModel;
@@ -532,19 +532,19 @@ public final class AppComponentImpl implements AppComponent {
 
       private Provider<ArrayAdapter> dataSizeAdapterProvider;
 
-      private Provider<ArrayAdapter> boardAdapterProvider;
+      private Provider<ArrayAdapter> stopBitAdapterProvider;
 
-      private Provider<ArrayAdapter> listAdapterProvider;
+      private Provider<ArrayAdapter> parityAdapterProvider;
 
       private Provider<ArrayAdapter> handshakeAdapterProvider;
 
-      private Provider<ArrayAdapter> uploadAdapterProvider;
+      private Provider<ArrayAdapter> mcuAdapterProvider;
 
-      private Provider<ArrayAdapter> fileAdapterProvider;
+      private Provider<ArrayAdapter> protocolAdapterProvider;
 
-      private Provider<ArrayAdapter> itemAdapterProvider;
+      private Provider<ArrayAdapter> preOpenAdapterProvider;
 
-      private Provider<ArrayAdapter> spinnerAdapterProvider;
+      private Provider<ArrayAdapter> postOpenAdapterProvider;
 
       private Provider<ArrayAdapter> closeAdapterProvider;
 
@@ -557,36 +557,36 @@ public final class AppComponentImpl implements AppComponent {
       private void initialize(final UploadFragmentSubcomponentBuilder builder) {
         // This one layout resource provider feeds every adapter factory below.
         this.layoutResProvider =
-            DoubleCheck.provider(IntegerFactory.create());
+            DoubleCheck.provider(LayoutResourceFactory.create());
         this.baudRateAdapterProvider =
-            DoubleCheck.provider((Provider) BaudRateAdapterFactory.create(
+            DoubleCheck.provider(BaudRateAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
         this.dataSizeAdapterProvider =
-            DoubleCheck.provider((Provider) DataSizeAdapterFactory.create(
+            DoubleCheck.provider(DataSizeAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
-        this.boardAdapterProvider =
-            DoubleCheck.provider((Provider) BoardAdapterFactory.create(
+        this.stopBitAdapterProvider =
+            DoubleCheck.provider(StopBitAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
-        this.listAdapterProvider =
-            DoubleCheck.provider((Provider) ListAdapterFactory.create(
+        this.parityAdapterProvider =
+            DoubleCheck.provider(ParityAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
         this.handshakeAdapterProvider =
-            DoubleCheck.provider((Provider) HandshakeAdapterFactory.create(
+            DoubleCheck.provider(HandshakeAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
-        this.uploadAdapterProvider =
-            DoubleCheck.provider((Provider) UploadAdapterFactory.create(
+        this.mcuAdapterProvider =
+            DoubleCheck.provider(McuAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
-        this.fileAdapterProvider =
-            DoubleCheck.provider((Provider) FileAdapterFactory.create(
+        this.protocolAdapterProvider =
+            DoubleCheck.provider(ProtocolAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
-        this.itemAdapterProvider =
-            DoubleCheck.provider((Provider) ItemAdapterFactory.create(
+        this.preOpenAdapterProvider =
+            DoubleCheck.provider(PreOpenAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
-        this.spinnerAdapterProvider =
-            DoubleCheck.provider((Provider) SpinnerAdapterFactory.create(
+        this.postOpenAdapterProvider =
+            DoubleCheck.provider(PostOpenAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
         this.closeAdapterProvider =
-            DoubleCheck.provider((Provider) CloseAdapterFactory.create(
+            DoubleCheck.provider(CloseAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
       }
 
@@ -604,13 +604,13 @@ public final class AppComponentImpl implements AppComponent {
         InjectableFragmentInjector.setFragmentInjector(instance, fragmentInjector());
         UploadFirmwareFragmentInjector.injectBaudAdapter(instance, baudRateAdapterProvider.get());
         UploadFirmwareFragmentInjector.injectDataSizeAdapter(instance, dataSizeAdapterProvider.get());
-        UploadFirmwareFragmentInjector.injectStopBitAdapter(instance, boardAdapterProvider.get());
-        UploadFirmwareFragmentInjector.injectParityAdapter(instance, listAdapterProvider.get());
+        UploadFirmwareFragmentInjector.injectStopBitAdapter(instance, stopBitAdapterProvider.get());
+        UploadFirmwareFragmentInjector.injectParityAdapter(instance, parityAdapterProvider.get());
         UploadFirmwareFragmentInjector.injectHandshakeAdapter(instance, handshakeAdapterProvider.get());
-        UploadFirmwareFragmentInjector.injectMcuAdapter(instance, uploadAdapterProvider.get());
-        UploadFirmwareFragmentInjector.injectProtocolAdapter(instance, fileAdapterProvider.get());
-        UploadFirmwareFragmentInjector.injectPreOpenAdapter(instance, itemAdapterProvider.get());
-        UploadFirmwareFragmentInjector.injectPostOpenAdapter(instance, spinnerAdapterProvider.get());
+        UploadFirmwareFragmentInjector.injectMcuAdapter(instance, mcuAdapterProvider.get());
+        UploadFirmwareFragmentInjector.injectProtocolAdapter(instance, protocolAdapterProvider.get());
+        UploadFirmwareFragmentInjector.injectPreOpenAdapter(instance, preOpenAdapterProvider.get());
+        UploadFirmwareFragmentInjector.injectPostOpenAdapter(instance, postOpenAdapterProvider.get());
         UploadFirmwareFragmentInjector.injectCloseAdapter(instance, closeAdapterProvider.get());
         return instance;
       }
@@ -732,21 +732,21 @@ public final class AppComponentImpl implements AppComponent {
       @SuppressWarnings("unchecked")
       private void initialize(final SettingFragmentSubcomponentBuilder builder) {
         this.layoutResProvider =
-            DoubleCheck.provider(LayoutResourceFactory.create());
+            DoubleCheck.provider(unnamed.LayoutResourceFactory.create());
         this.baudeAdapterProvider =
-            DoubleCheck.provider((Provider) BaudeAdapterFactory.create(
+            DoubleCheck.provider(BaudeAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
         this.dataSizeAdapterProvider =
-            DoubleCheck.provider((Provider) unnamed.DataSizeAdapterFactory.create(
+            DoubleCheck.provider(unnamed.DataSizeAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
         this.stopBitAdapterProvider =
-            DoubleCheck.provider((Provider) StopBitAdapterFactory.create(
+            DoubleCheck.provider(unnamed.StopBitAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
         this.parityAdapterProvider =
-            DoubleCheck.provider((Provider) ParityAdapterFactory.create(
+            DoubleCheck.provider(unnamed.ParityAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
         this.handshakeAdapterProvider =
-            DoubleCheck.provider((Provider) unnamed.HandshakeAdapterFactory.create(
+            DoubleCheck.provider(unnamed.HandshakeAdapterFactory.create(
                 activityProvider, (Provider) layoutResProvider));
       }
 

@@ -9,16 +9,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the post-open adapter. It is built from the activity and the layout id supplied by the
- * two providers.
+ * Supplies the parity adapter. It is built from the activity and the layout id supplied by the two
+ * providers.
  */
-public final class SpinnerAdapterFactory implements Factory<ArrayAdapter> {
+public final class ParityAdapterFactory implements Factory<ArrayAdapter> {
   private final Provider<AppCompatActivity> activityProvider;
 
   private final Provider<Integer> layoutResProvider;
 
-  public SpinnerAdapterFactory(Provider<AppCompatActivity> activityProvider,
-      Provider<Integer> layoutResProvider) {
+  public ParityAdapterFactory(Provider<AppCompatActivity> activityProvider, Provider<Integer> layoutResProvider) {
     this.activityProvider = activityProvider;
     this.layoutResProvider = layoutResProvider;
   }
@@ -33,10 +32,10 @@ public final class SpinnerAdapterFactory implements Factory<ArrayAdapter> {
    * SpinnerAdapters fails here with the given message instead of being handed out.
    */
   public ArrayAdapter provideAdapter() {
-    return Preconditions.checkNotNull(SpinnerAdapters.createPostOpenAdapter(activityProvider.get(), layoutResProvider.get().intValue()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(SpinnerAdapters.createParityAdapter(activityProvider.get(), layoutResProvider.get().intValue()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ArrayAdapter> create(Provider<AppCompatActivity> activityProvider, Provider<Integer> layoutResProvider) {
-    return new SpinnerAdapterFactory(activityProvider, layoutResProvider);
+    return new ParityAdapterFactory(activityProvider, layoutResProvider);
   }
 }

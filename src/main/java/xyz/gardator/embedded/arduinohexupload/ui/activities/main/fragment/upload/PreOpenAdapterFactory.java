@@ -9,15 +9,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the stop-bit adapter. It is built from the activity and the layout id supplied by the
+ * Supplies the pre-open adapter. It is built from the activity and the layout id supplied by the
  * two providers.
  */
-public final class BoardAdapterFactory implements Factory<ArrayAdapter> {
+public final class PreOpenAdapterFactory implements Factory<ArrayAdapter> {
   private final Provider<AppCompatActivity> activityProvider;
 
   private final Provider<Integer> layoutResProvider;
 
-  public BoardAdapterFactory(
+  public PreOpenAdapterFactory(
       Provider<AppCompatActivity> activityProvider, Provider<Integer> layoutResProvider) {
     this.activityProvider = activityProvider;
     this.layoutResProvider = layoutResProvider;
@@ -33,10 +33,11 @@ public final class BoardAdapterFactory implements Factory<ArrayAdapter> {
    * SpinnerAdapters fails here with the given message instead of being handed out.
    */
   public ArrayAdapter provideAdapter() {
-    return Preconditions.checkNotNull(SpinnerAdapters.createStopBitAdapter(activityProvider.get(), layoutResProvider.get().intValue()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(SpinnerAdapters.createPreOpenAdapter(activityProvider.get(), layoutResProvider.get().intValue()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ArrayAdapter> create(Provider<AppCompatActivity> activityProvider, Provider<Integer> layoutResProvider) {
-    return new BoardAdapterFactory(activityProvider, layoutResProvider);
+  public static Factory<ArrayAdapter> create(Provider<AppCompatActivity> activityProvider,
+      Provider<Integer> layoutResProvider) {
+    return new PreOpenAdapterFactory(activityProvider, layoutResProvider);
   }
 }

@@ -9,15 +9,16 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the parity adapter. It is built from the activity and the layout id supplied by the two
+ * Supplies the MCU adapter. It is built from the activity and the layout id supplied by the two
  * providers.
  */
-public final class ListAdapterFactory implements Factory<ArrayAdapter> {
+public final class McuAdapterFactory implements Factory<ArrayAdapter> {
   private final Provider<AppCompatActivity> activityProvider;
 
   private final Provider<Integer> layoutResProvider;
 
-  public ListAdapterFactory(Provider<AppCompatActivity> activityProvider, Provider<Integer> layoutResProvider) {
+  public McuAdapterFactory(
+      Provider<AppCompatActivity> activityProvider, Provider<Integer> layoutResProvider) {
     this.activityProvider = activityProvider;
     this.layoutResProvider = layoutResProvider;
   }
@@ -32,10 +33,10 @@ public final class ListAdapterFactory implements Factory<ArrayAdapter> {
    * SpinnerAdapters fails here with the given message instead of being handed out.
    */
   public ArrayAdapter provideAdapter() {
-    return Preconditions.checkNotNull(SpinnerAdapters.createParityAdapter(activityProvider.get(), layoutResProvider.get().intValue()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(SpinnerAdapters.createMcuAdapter(activityProvider.get(), layoutResProvider.get().intValue()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ArrayAdapter> create(Provider<AppCompatActivity> activityProvider, Provider<Integer> layoutResProvider) {
-    return new ListAdapterFactory(activityProvider, layoutResProvider);
+    return new McuAdapterFactory(activityProvider, layoutResProvider);
   }
 }

@@ -12,12 +12,12 @@ import dagger.internal.Preconditions;
  * Supplies the protocol adapter. It is built from the activity and the layout id supplied by the
  * two providers.
  */
-public final class FileAdapterFactory implements Factory<ArrayAdapter> {
+public final class ProtocolAdapterFactory implements Factory<ArrayAdapter> {
   private final Provider<AppCompatActivity> activityProvider;
 
   private final Provider<Integer> layoutResProvider;
 
-  public FileAdapterFactory(
+  public ProtocolAdapterFactory(
       Provider<AppCompatActivity> activityProvider, Provider<Integer> layoutResProvider) {
     this.activityProvider = activityProvider;
     this.layoutResProvider = layoutResProvider;
@@ -37,6 +37,6 @@ public final class FileAdapterFactory implements Factory<ArrayAdapter> {
   }
 
   public static Factory<ArrayAdapter> create(Provider<AppCompatActivity> activityProvider, Provider<Integer> layoutResProvider) {
-    return new FileAdapterFactory(activityProvider, layoutResProvider);
+    return new ProtocolAdapterFactory(activityProvider, layoutResProvider);
   }
 }

@@ -9,16 +9,16 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the MCU adapter. It is built from the activity and the layout id supplied by the two
- * providers.
+ * Supplies the post-open adapter. It is built from the activity and the layout id supplied by the
+ * two providers.
  */
-public final class UploadAdapterFactory implements Factory<ArrayAdapter> {
+public final class PostOpenAdapterFactory implements Factory<ArrayAdapter> {
   private final Provider<AppCompatActivity> activityProvider;
 
   private final Provider<Integer> layoutResProvider;
 
-  public UploadAdapterFactory(
-      Provider<AppCompatActivity> activityProvider, Provider<Integer> layoutResProvider) {
+  public PostOpenAdapterFactory(Provider<AppCompatActivity> activityProvider,
+      Provider<Integer> layoutResProvider) {
     this.activityProvider = activityProvider;
     this.layoutResProvider = layoutResProvider;
   }
@@ -33,10 +33,10 @@ public final class UploadAdapterFactory implements Factory<ArrayAdapter> {
    * SpinnerAdapters fails here with the given message instead of being handed out.
    */
   public ArrayAdapter provideAdapter() {
-    return Preconditions.checkNotNull(SpinnerAdapters.createMcuAdapter(activityProvider.get(), layoutResProvider.get().intValue()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(SpinnerAdapters.createPostOpenAdapter(activityProvider.get(), layoutResProvider.get().intValue()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ArrayAdapter> create(Provider<AppCompatActivity> activityProvider, Provider<Integer> layoutResProvider) {
-    return new UploadAdapterFactory(activityProvider, layoutResProvider);
+    return new PostOpenAdapterFactory(activityProvider, layoutResProvider);
   }
 }

@@ -6,8 +6,8 @@ import dagger.internal.Factory;
  * Hands out one shared instance; every get() asks SpinnerAdapters for the item layout again
  * instead of caching it.
  */
-public final class IntegerFactory implements Factory<Integer> {
-  private static final IntegerFactory INSTANCE = new IntegerFactory();
+public final class LayoutResourceFactory implements Factory<Integer> {
+  private static final LayoutResourceFactory INSTANCE = new LayoutResourceFactory();
 
   @Override
   public Integer get() {
