@@ -86,9 +86,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<ConfigSaver> configSaverProvider;
 
-  private Provider<Scheduler> firstSchedulerProvider;
+  private Provider<Scheduler> subscribeSchedulerProvider;
 
-  private Provider<Scheduler> secondSchedulerProvider;
+  private Provider<Scheduler> observeSchedulerProvider;
 
   private Provider<UsbSettingViewModel> usbSettingViewModelProvider;
 
@@ -228,19 +228,19 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(ConfigSourceFactory.create(settingsRepositoryContractProvider));
     this.configSaverProvider =
         DoubleCheck.provider(ConfigSaverFactory.create(settingsRepositoryContractProvider));
-    // First is the subscribe scheduler and second the observe scheduler. UsbSettingViewModelFactory
-    // takes them in that order, MainViewModelFactory in the reverse one (ui, then work).
-    this.firstSchedulerProvider =
-        DoubleCheck.provider(FirstSchedulerFactory.create(builder.serviceModule));
-    this.secondSchedulerProvider =
-        DoubleCheck.provider(SecondSchedulerFactory.create(builder.serviceModule));
+    // UsbSettingViewModelFactory takes the subscribe scheduler first, MainViewModelFactory the
+    // observe one first (ui, then work).
+    this.subscribeSchedulerProvider =
+        DoubleCheck.provider(SubscribeSchedulerFactory.create(builder.serviceModule));
+    this.observeSchedulerProvider =
+        DoubleCheck.provider(ObserveSchedulerFactory.create(builder.serviceModule));
     // Not wrapped in DoubleCheck, unlike the providers passed into it.
     this.usbSettingViewModelProvider =
         UsbSettingViewModelFactory.create(
             configSourceProvider,
             configSaverProvider,
-            firstSchedulerProvider,
-            secondSchedulerProvider);
+            subscribeSchedulerProvider,
+            observeSchedulerProvider);
     // This same UsbDeviceManager provider feeds the USB serial helper and the injection of
     // MainActivity.
     this.deviceProvider =
@@ -271,8 +271,8 @@ public final class AppComponentImpl implements AppComponent {
         MainViewModelFactory.create(
             deviceRepositoryProvider,
             uploadRepositoryProvider,
-            secondSchedulerProvider,
-            firstSchedulerProvider,
+            observeSchedulerProvider,
+            subscribeSchedulerProvider,
             contextProvider);
     // Keyed by view model class; a class not put here has no entry in the factory built below.
     // SettingViewModel uses a shared factory instance with no dependencies. The 3 matches the
@@ -425,7 +425,7 @@ public final class AppComponentImpl implements AppComponent {
    * App-wide providers are read from the outer component.
    */
   private final class MainActivitySubcomponentImpl implements MainActivityBinding.Factory {
-    private Provider<FragmentHolder.FragmentCallback.FragmentBase>
+    private Provider<FragmentHolder.UploadFirmwareFragmentSubcomponent.Builder>
         uploadFragmentSubcomponentBuilderProvider;
 
     private Provider<MainActivity> mainActivityProvider;
@@ -461,9 +461,9 @@ public final class AppComponentImpl implements AppComponent {
       // Returns a new builder on every get(), so each fragment injection builds its own
       // subcomponent and its own set of adapters.
       this.uploadFragmentSubcomponentBuilderProvider =
-          new Provider<FragmentHolder.FragmentCallback.FragmentBase>() {
+          new Provider<FragmentHolder.UploadFirmwareFragmentSubcomponent.Builder>() {
             @Override
-            public FragmentHolder.FragmentCallback.FragmentBase get() {
+            public FragmentHolder.UploadFirmwareFragmentSubcomponent.Builder get() {
               return new UploadFragmentSubcomponentBuilder();
             }
           };
@@ -495,7 +495,7 @@ public final class AppComponentImpl implements AppComponent {
      * other type.
      */
     private final class UploadFragmentSubcomponentBuilder
-        extends FragmentHolder.FragmentCallback.FragmentBase {
+        extends FragmentHolder.UploadFirmwareFragmentSubcomponent.Builder {
       private UploadFirmwareFragment uploadFirmwareFragment;
 
       @Override
@@ -508,7 +508,7 @@ public final class AppComponentImpl implements AppComponent {
         setUploadFirmwareFragment((UploadFirmwareFragment) instance);
       }
 
-      public FragmentHolder.FragmentCallback buildFactory() {
+      public FragmentHolder.UploadFirmwareFragmentSubcomponent buildFactory() {
         if (uploadFirmwareFragment == null) {
           throw new IllegalStateException(
               UploadFirmwareFragment.class.getCanonicalName() + " must be set");
@@ -525,7 +525,7 @@ public final class AppComponentImpl implements AppComponent {
      * Per-fragment graph of ten adapters. Each is built from the owning activity and the shared
      * layout resource provider.
      */
-    private final class UploadFragmentSubcomponentImpl implements FragmentHolder.FragmentCallback {
+    private final class UploadFragmentSubcomponentImpl implements FragmentHolder.UploadFirmwareFragmentSubcomponent {
       private Provider<Integer> layoutResProvider;
 
       private Provider<ArrayAdapter> baudRateAdapterProvider;
@@ -621,7 +621,7 @@ public final class AppComponentImpl implements AppComponent {
    * Settings counterpart of MainActivitySubcomponentImpl; it registers UsbSettingFragment instead.
    */
   private final class SettingActivitySubcomponentImpl implements SettingActivityBinding.Factory {
-    private Provider<FragmentBinding.UsbSettingFragmentComponent.SettingFragmentComponent>
+    private Provider<FragmentBinding.UsbSettingFragmentComponent.Builder>
         settingFragmentSubcomponentBuilderProvider;
 
     private Provider<SettingActivity> settingActivityProvider;
@@ -651,9 +651,9 @@ public final class AppComponentImpl implements AppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final SettingActivitySubcomponentBuilder builder) {
       this.settingFragmentSubcomponentBuilderProvider =
-          new Provider<FragmentBinding.UsbSettingFragmentComponent.SettingFragmentComponent>() {
+          new Provider<FragmentBinding.UsbSettingFragmentComponent.Builder>() {
             @Override
-            public FragmentBinding.UsbSettingFragmentComponent.SettingFragmentComponent get() {
+            public FragmentBinding.UsbSettingFragmentComponent.Builder get() {
               return new SettingFragmentSubcomponentBuilder();
             }
           };
@@ -678,7 +678,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private final class SettingFragmentSubcomponentBuilder
-        extends FragmentBinding.UsbSettingFragmentComponent.SettingFragmentComponent {
+        extends FragmentBinding.UsbSettingFragmentComponent.Builder {
       private UsbSettingFragment usbSettingFragment;
 
       @Override

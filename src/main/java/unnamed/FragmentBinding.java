@@ -9,7 +9,7 @@ public abstract class FragmentBinding
 {
     public interface UsbSettingFragmentComponent extends AndroidInjector<UsbSettingFragment>
     {
-        public abstract class SettingFragmentComponent extends AndroidInjector.Builder<UsbSettingFragment>
+        public abstract class Builder extends AndroidInjector.Builder<UsbSettingFragment>
         {
 
         }

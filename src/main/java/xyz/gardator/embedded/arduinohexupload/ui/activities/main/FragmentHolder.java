@@ -5,11 +5,11 @@ import dagger.android.AndroidInjector;
 import xyz.gardator.embedded.arduinohexupload.ui.activities.main.fragment.upload.UploadFirmwareFragment;
 
 /**
- * Nests callback and base types typed to UploadFirmwareFragment; holds no state or methods.
+ * Groups the subcomponent and builder types that inject UploadFirmwareFragment.
  */
 public abstract class FragmentHolder {
-    public interface FragmentCallback extends AndroidInjector<UploadFirmwareFragment> {
-        abstract class FragmentBase extends AndroidInjector.Builder<UploadFirmwareFragment>
+    public interface UploadFirmwareFragmentSubcomponent extends AndroidInjector<UploadFirmwareFragment> {
+        abstract class Builder extends AndroidInjector.Builder<UploadFirmwareFragment>
         { }
     }
 }

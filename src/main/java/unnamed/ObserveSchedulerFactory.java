@@ -8,10 +8,10 @@ import io.reactivex.Scheduler;
  * Supplies the observe scheduler, which AppComponentImpl passes as the second scheduler argument
  * to UsbSettingViewModelFactory and as the first (ui) one to MainViewModelFactory.
  */
-public final class SecondSchedulerFactory implements Factory<Scheduler> {
+public final class ObserveSchedulerFactory implements Factory<Scheduler> {
   private final ServiceModule serviceModule;
 
-  public SecondSchedulerFactory(ServiceModule serviceModule) {
+  public ObserveSchedulerFactory(ServiceModule serviceModule) {
     this.serviceModule = serviceModule;
   }
 
@@ -23,6 +23,6 @@ public final class SecondSchedulerFactory implements Factory<Scheduler> {
   }
 
   public static Factory<Scheduler> create(ServiceModule serviceModule) {
-    return new SecondSchedulerFactory(serviceModule);
+    return new ObserveSchedulerFactory(serviceModule);
   }
 }

@@ -8,10 +8,10 @@ import io.reactivex.Scheduler;
  * Supplies the subscribe scheduler, which is passed as the first scheduler argument to
  * UsbSettingViewModelFactory and as the second (work) one to MainViewModelFactory.
  */
-public final class FirstSchedulerFactory implements Factory<Scheduler> {
+public final class SubscribeSchedulerFactory implements Factory<Scheduler> {
   private final ServiceModule serviceModule;
 
-  public FirstSchedulerFactory(ServiceModule serviceModule) {
+  public SubscribeSchedulerFactory(ServiceModule serviceModule) {
     this.serviceModule = serviceModule;
   }
 
@@ -23,6 +23,6 @@ public final class FirstSchedulerFactory implements Factory<Scheduler> {
   }
 
   public static Factory<Scheduler> create(ServiceModule serviceModule) {
-    return new FirstSchedulerFactory(serviceModule);
+    return new SubscribeSchedulerFactory(serviceModule);
   }
 }
