@@ -167,7 +167,6 @@ public class MainViewModel extends ViewModel {
      * construction, so they must be set before this is called.
      */
     public void loadDevices() {
-        MainViewModel model = this;
         disposables.add(
                 deviceRepository.getDevices()
                         .subscribeOn(workScheduler)
@@ -316,10 +315,10 @@ public class MainViewModel extends ViewModel {
                             }
                         })
                         .toList()
-                        .doOnSubscribe(loading -> model.showLoading(loading))
+                        .doOnSubscribe(this::showLoading)
                         .subscribe(
-                                list -> model.showDevices(list),
-                                throwable -> model.showDeviceError(throwable)
+                                this::showDevices,
+                                this::showDeviceError
                         )
         );
     }
@@ -350,16 +349,15 @@ public class MainViewModel extends ViewModel {
      */
     public void uploadFirmware(String filepath, String deviceKey, int baudrate, String mcu, String protocol
             , String preopen, String postopen, String close) {
-        MainViewModel model = this;
         disposables.add(
                 uploadRepository.upload(UploadRepository.UploadRequest.create(filepath, deviceKey, baudrate, mcu, protocol, preopen, postopen, close))
                         .subscribeOn(workScheduler)
                         .observeOn(uiScheduler, false, 1024)
-                        .doOnSubscribe(start -> model.showUploadStarted(start))
+                        .doOnSubscribe(this::showUploadStarted)
                         .subscribe(
-                                progress -> model.showUploadResult(progress),
-                                throwable -> model.showUploadError(throwable),
-                                () -> model.showUploadSuccess()
+                                this::showUploadResult,
+                                this::showUploadError,
+                                this::showUploadSuccess
                         )
         );
 
