@@ -20,7 +20,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
-/** Job 1: the app starts from its manifest, builds its graph and shows the device list. */
+/** The app starts from its manifest, builds its graph and shows the device list. */
 public class AppStartTest extends AppTest {
 
     @Test

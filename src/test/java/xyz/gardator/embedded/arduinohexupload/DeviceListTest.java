@@ -33,14 +33,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-4: the device list screen lists devices, opens one and follows USB attach and detach. */
+/** The device list screen lists devices, opens one and follows USB attach and detach. */
 public class DeviceListTest extends AppTest {
 
     private static final String UNO = "/dev/bus/usb/001/002";
     private static final String CH340 = "/dev/bus/usb/001/003";
     private static final String PERMISSION = "xyz.gardator.embedded.device.ACTION_USB_PERMISSION_REQUEST";
 
-    /** Job 2: one named row per device but the root hub, the total toast, and the refresh item reloads. */
+    /** One named row per device but the root hub, the total toast, and the refresh item reloads. */
     @Test
     public void listsNamedDevicesWithoutHubAndRefreshReloads() throws Exception {
         attach(UNO, 9025, 1, true);
@@ -68,7 +68,7 @@ public class DeviceListTest extends AppTest {
         assertTrue(rows(activity).isEmpty());
     }
 
-    /** Job 3: tapping a permitted device opens the upload screen whose uploads go to that device. */
+    /** Tapping a permitted device opens the upload screen whose uploads go to that device. */
     @Test
     public void tapOnPermittedDeviceOpensUploadScreenForIt() throws Exception {
         attach(UNO, 9025, 1, true);
@@ -130,7 +130,7 @@ public class DeviceListTest extends AppTest {
         assertEquals(R.id.showDeviceListFragment, destination(activity));
     }
 
-    /** Job 4: attach reloads the list; detach clears it and returns from the upload screen to the list. */
+    /** Attach reloads the list; detach clears it and returns from the upload screen to the list. */
     @Test
     public void attachReloadsAndDetachClearsAndReturnsToList() throws Exception {
         UsbDevice uno = attach(UNO, 9025, 1, true);

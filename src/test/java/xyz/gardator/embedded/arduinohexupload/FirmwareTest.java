@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 to 7 on the upload screen: pick a HEX file, choose the board, upload it to the device. */
+/** The upload screen: pick a HEX file, choose the board, upload it to the device. */
 @Config(shadows = FirmwareTest.Recording.class)
 public class FirmwareTest extends AppTest {
     private static final String PORT = "/dev/bus/usb/001/002";
@@ -147,7 +147,7 @@ public class FirmwareTest extends AppTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 5: the pick button asks for storage, then the document picker's content Uri becomes the shown file. */
+    /** The pick button asks for storage, then the document picker's content Uri becomes the shown file. */
     @Test
     public void pickFileAsksStorageThenShowsPickedDocument() throws Exception {
         app.denyPermissions(STORAGE);
@@ -170,7 +170,7 @@ public class FirmwareTest extends AppTest {
         assertEquals(hex(new byte[] {1}).length, new File(shownFile()).length());
     }
 
-    /** Job 5 rules: empty and missing files are refused, an odd name only warns, a storage denial closes the screen. */
+    /** File rules: empty and missing files are refused, an odd name only warns, a storage denial closes the screen. */
     @Test
     public void pickRefusesEmptyOrMissingFileWarnsOnNameAndDenialFinishes() throws Exception {
         String refused = "Invalid file or can not get file content, please choose another path!";
@@ -192,7 +192,7 @@ public class FirmwareTest extends AppTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 6: the radio group switches the animator between the preset boards and the custom options. */
+    /** The radio group switches the animator between the preset boards and the custom options. */
     @Test
     public void radioGroupSwitchesBetweenPresetAndCustomBoard() {
         UploadFirmwareFragment fragment = (UploadFirmwareFragment) activity.getSupportFragmentManager()
@@ -222,7 +222,7 @@ public class FirmwareTest extends AppTest {
         assertEquals(mega, config(fragment));
     }
 
-    /** Job 7: the upload button writes the picked file's image to the device at the chosen board's baud rate. */
+    /** The upload button writes the picked file's image to the device at the chosen board's baud rate. */
     @Test
     public void uploadWritesImageToDeviceAndReportsSuccess() throws Exception {
         byte[] image = new byte[300];
@@ -238,7 +238,7 @@ public class FirmwareTest extends AppTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** Job 7 errors: no file, a malformed file, a failed write and a device without permission. */
+    /** Upload errors: no file, a malformed file, a failed write and a device without permission. */
     @Test
     public void uploadErrorsEndInTheirToasts() throws Exception {
         upload("Select one file to upload");

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the serial settings screen opens from the main menu, shows the saved settings and saves new ones. */
+/** The serial settings screen opens from the main menu, shows the saved settings and saves new ones. */
 public class SettingsTest extends AppTest {
 
     private static final int[] SPINNERS = {R.id.baude_spinner, R.id.data_size_spinner, R.id.stop_bit_spinner,
